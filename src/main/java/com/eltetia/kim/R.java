@@ -1307,6 +1307,8 @@ public final class R {
         public static final int no_shenhe_data = 0x7f0703c4;
         public static final int open = 0x7f0703c5;
         public static final int pay_fail = 0x7f0703c6;
+        public static final int attach_take_pic = 0x7f0703c7;
+        public static final int attach_picture = 0x7f0703c8;
     }
     public static final class mipmap {
         public static final int anim_heart = 0x7f030000;
@@ -2946,6 +2948,19 @@ public final class R {
         public static final int shoushu_add = 0x7f0d0163;
         public static final int layout_recharge = 0x7f0d0187;
         public static final int layout_buy = 0x7f0d0189;
+        public static final int tv_forget_password = 0x7f0d0796;
+        public static final int left_badgemessage = 0x7f0d0797;
+        public static final int input_menu = 0x7f0d0798;
+        public static final int timestamp = 0x7f0d0799;
+        public static final int iv_userhead = 0x7f0d079a;
+        public static final int progress_bar = 0x7f0d079b;
+        public static final int msg_status = 0x7f0d079c;
+        public static final int tv_userrole = 0x7f0d079d;
+        public static final int tv_chatcontent = 0x7f0d079e;
+        public static final int iv_chatimage = 0x7f0d079f;
+        public static final int title_bar = 0x7f0d07a0;
+        public static final int title = 0x7f0d07a1;
+        public static final int message_list = 0x7f0d07a2;
     }
     public static final class drawable {
 		public static final int agent_select_bg=0x7f020000;

@@ -1,0 +1,58 @@
+package com.eltetia.api.request.agent;
+
+import com.google.gson.reflect.TypeToken;
+import com.eltetia.api.AsyncHttpRequest;
+import com.eltetia.api.BaseResponse;
+import com.eltetia.api.data.TableList;
+import com.eltetia.api.data.agent.AgentHoldListInfo;
+import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.Settings;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 经纪人名下客户的持仓 (不分页)
+ */
+public class AgentHoldListRequest extends AsyncHttpRequest {
+
+    @Override
+    public String getRequestUrl() {
+        return String.format(Locale.getDefault(), "%s/api/agent/customer/holdOrders?access_token=%s", HttpPathManager.HOST, Settings.getAccesstoken());
+    }
+
+    @Override
+    public String getAPIVersion() {
+        return null;
+    }
+
+    @Override
+    public boolean getUnifiedAnalyticalStandard() {
+        return false;
+    }
+
+    @Override
+    public void parseResponse(BaseResponse response, JSONObject json) throws JSONException {
+        try {
+            TableList tabList = new TableList();
+            Type type = new TypeToken<AgentHoldListInfo>() {
+            }.getType();
+            AgentHoldListInfo jmFollowData = mGson.fromJson(json.toString(), type);
+            tabList.getArrayList().addAll(jmFollowData.getData().getList());
+            response.setData(tabList);
+            response.setStatus(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setRequestPostValue(List<NameValuePair> nvps) {
+
+    }
+}

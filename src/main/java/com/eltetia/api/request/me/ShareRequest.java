@@ -1,0 +1,49 @@
+package com.eltetia.api.request.me;
+
+import com.eltetia.api.AsyncHttpRequest;
+import com.eltetia.api.BaseResponse;
+import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.Settings;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 抽奖活动分享后通知服务端
+ */
+public class ShareRequest extends AsyncHttpRequest {
+    private String drawid;
+
+    public void setDrawid(String drawid) {
+        this.drawid = drawid;
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return String.format(Locale.getDefault(), "%s/api/luckyDraw/share/%s?access_token=%s", HttpPathManager.HOST, drawid, Settings.getAccesstoken());
+    }
+
+    @Override
+    public String getAPIVersion() {
+        return null;
+    }
+
+    @Override
+    public boolean getUnifiedAnalyticalStandard() {
+        return false;
+    }
+
+    @Override
+    public void parseResponse(BaseResponse response, JSONObject json) throws JSONException {
+
+    }
+
+    @Override
+    public void setRequestPostValue(List<NameValuePair> nvps) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.eltetia.api.request.me;
+
+import com.google.gson.reflect.TypeToken;
+import com.eltetia.api.AsyncHttpRequest;
+import com.eltetia.api.BaseResponse;
+import com.eltetia.api.data.me.StatisUserOrderInfo;
+import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.Settings;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 实物订单各状态的数量
+ */
+public class StatisUserOrderRequest extends AsyncHttpRequest {
+
+    @Override
+    public String getRequestUrl() {
+        return String.format(Locale.getDefault(), "%s/api/vphysicalOrder/statistics?access_token=%s", HttpPathManager.HOST, Settings.getAccesstoken());
+    }
+
+    @Override
+    public String getAPIVersion() {
+        return null;
+    }
+
+    @Override
+    public boolean getUnifiedAnalyticalStandard() {
+        return false;
+    }
+
+    @Override
+    public void parseResponse(BaseResponse response, JSONObject json) throws JSONException {
+        try {
+            Type type = new TypeToken<StatisUserOrderInfo>() {
+            }.getType();
+            StatisUserOrderInfo statisUserOrderInfo = mGson.fromJson(json.toString(), type);
+            response.setData(statisUserOrderInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setRequestPostValue(List<NameValuePair> nvps) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.eltetia.api.request.regeistandlogin;
+
+import com.eltetia.api.AsyncHttpRequest;
+import com.eltetia.api.BaseResponse;
+import com.eltetia.api.manager.HttpPathManager;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 注册验证码 (无图片验证码); 调用方读原始应答的 desc
+ */
+public class NewSendVerifyCodeForRegisterRequest extends AsyncHttpRequest {
+    private String phoneNum;
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return String.format(Locale.getDefault(), "%s/api/sendVerifyCodeForRegister/%s/%s", HttpPathManager.HOST, phoneNum, "example-app-id");
+    }
+
+    @Override
+    public String getAPIVersion() {
+        return null;
+    }
+
+    @Override
+    public boolean getUnifiedAnalyticalStandard() {
+        return false;
+    }
+
+    @Override
+    public void parseResponse(BaseResponse response, JSONObject json) throws JSONException {
+
+    }
+
+    @Override
+    public void setRequestPostValue(List<NameValuePair> nvps) {
+
+    }
+}

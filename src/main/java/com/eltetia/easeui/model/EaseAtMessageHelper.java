@@ -1,0 +1,134 @@
+package com.eltetia.easeui.model;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 群聊@功能: 发送时记下要@的人, 收到时记下@了我(或@所有成员)的群
+ */
+public class EaseAtMessageHelper {
+    private static final String KEY_AT_ME = "AT_ME_GROUPS";
+    private static final String KEY_AT_ALL = "AT_ME_ALL_GROUPS";
+    private static final String AT_ALL = "@所有成员";
+    private static EaseAtMessageHelper instance;
+    /** 待发送的@: id -> 昵称 */
+    private final Map<String, String> toAtUsers = new LinkedHashMap<>();
+    private final Set<String> atMeGroups;
+    private final Set<String> atMeAllGroups;
+
+    private EaseAtMessageHelper() {
+        atMeGroups = EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ME);
+        atMeAllGroups = EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ALL);
+    }
+
+    public static synchronized EaseAtMessageHelper get() {
+        if (instance == null) {
+            instance = new EaseAtMessageHelper();
+        }
+        return instance;
+    }
+
+    public synchronized void addAtUser(String username, String nick) {
+        toAtUsers.put(username, nick);
+    }
+
+    /**
+     * 取出这条消息的@列表并清空待@的人: 含"@所有成员"为 ALL, 否则为被@的 id 的 JSON 数组, 没有@返回 null
+     */
+    public synchronized String takeAtList(String content) {
+        String atList = null;
+        if (content.contains(AT_ALL)) {
+            atList = "ALL";
+        } else {
+            JSONArray array = new JSONArray();
+            for (Map.Entry<String, String> entry : toAtUsers.entrySet()) {
+                if (content.contains("@" + entry.getValue())) {
+                    array.put(entry.getKey());
+                }
+            }
+            if (array.length() > 0) {
+                atList = array.toString();
+            }
+        }
+        toAtUsers.clear();
+        return atList;
+    }
+
+    /**
+     * 检查收到的群消息是否@了我
+     */
+    public synchronized void parseMessages(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            String atList = message.getStringAttribute("em_at_list", null);
+            if (message.getChatType() != EMMessage.ChatType.GroupChat || atList == null) {
+                continue;
+            }
+            if ("ALL".equals(atList)) {
+                atMeAllGroups.add(message.getTo());
+            } else if (isAtMe(atList)) {
+                atMeGroups.add(message.getTo());
+            } else {
+                continue;
+            }
+            if (message.getBody() instanceof EMTextMessageBody) {
+                EasePreferenceManager.getInstance().setAtMeAllGroupsMesage(((EMTextMessageBody) message.getBody()).getMessage());
+            }
+            EasePreferenceManager.getInstance().setAtMeMesageId(message.getMsgId());
+        }
+        save();
+    }
+
+    private boolean isAtMe(String atList) {
+        try {
+            JSONArray array = new JSONArray(atList);
+            for (int i = 0; i < array.length(); i++) {
+                if (EMClient.getInstance().getCurrentUser().equals(array.getString(i))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public synchronized boolean hasAtMeMsg(String groupId) {
+        return atMeGroups.contains(groupId);
+    }
+
+    public synchronized boolean hasAtMeAllMsg(String groupId) {
+        return atMeAllGroups.contains(groupId);
+    }
+
+    /**
+     * 进入群聊后清掉该群的@提醒
+     */
+    public synchronized void removeAtMeGroup(String groupId) {
+        atMeGroups.remove(groupId);
+        atMeAllGroups.remove(groupId);
+        save();
+    }
+
+    /**
+     * 清掉所有@提醒
+     */
+    public synchronized void cleanAtUserList() {
+        atMeGroups.clear();
+        atMeAllGroups.clear();
+        save();
+    }
+
+    private void save() {
+        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ME, atMeGroups);
+        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ALL, atMeAllGroups);
+    }
+}

@@ -1,0 +1,135 @@
+package com.eltetia.ui.base.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.eltetia.api.BaseResponse;
+import com.eltetia.api.data.TableList;
+import com.eltetia.widget.refresh.RefreshListView;
+import com.eltetia.widget.refresh.base.RefreshBase;
+
+import java.util.ArrayList;
+
+/**
+ * 列表页面基类：下拉刷新 -> onReload()，滑到底部 -> loadMore()，
+ * 请求类型0的TableList结果填进arrayList。
+ */
+public abstract class STBaseTableActivity extends STBaseActivity implements AdapterView.OnItemClickListener {
+
+    protected ArrayList<Object> arrayList = new ArrayList<>();
+    protected BaseAdapter tableAdapter;
+    private RefreshListView refreshListView;
+    private ListView listView;
+    private boolean canLoadMore;
+    private boolean hasMore = true;
+    private boolean isLoadingMore;
+
+    public void bindRefreshAdapter(RefreshListView refreshListView, BaseAdapter adapter) {
+        bindRefreshAdapter(refreshListView, adapter, true);
+    }
+
+    /**
+     * @param loadMore 滑到底部时是否加载更多
+     */
+    public void bindRefreshAdapter(RefreshListView refreshListView, BaseAdapter adapter, boolean loadMore) {
+        this.refreshListView = refreshListView;
+        this.tableAdapter = adapter;
+        this.canLoadMore = loadMore;
+        listView = refreshListView.getRefreshableView();
+        listView.setAdapter(adapter);
+        refreshListView.setOnRefreshListener(new RefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(RefreshBase<ListView> refreshView) {
+                onReload();
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 去掉列表头，传给子类的是adapter里的位置
+                int index = position - listView.getHeaderViewsCount();
+                if (index >= 0 && index < tableAdapter.getCount()) {
+                    STBaseTableActivity.this.onItemClick(parent, view, index, id);
+                }
+            }
+        });
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE && canLoadMore && hasMore && !isLoadingMore
+                        && tableAdapter.getCount() > 0
+                        && view.getLastVisiblePosition() >= view.getCount() - 1) {
+                    isLoadingMore = true;
+                    loadMore();
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+        });
+    }
+
+    public RefreshListView getRefreshListView() {
+        return refreshListView;
+    }
+
+    public ListView getListView() {
+        return listView;
+    }
+
+    /**
+     * 显示刷新头，刷新回调里调用一次onReload()
+     */
+    public void startRefreshState() {
+        if (refreshListView != null) {
+            refreshListView.setRefreshing(true);
+        } else {
+            onReload();
+        }
+    }
+
+    public void stopRefreshState() {
+        if (refreshListView != null) {
+            refreshListView.onRefreshComplete();
+        }
+    }
+
+    public abstract void onReload();
+
+    public abstract void loadMore();
+
+    @Override
+    public void onFailure(BaseResponse response) {
+        super.onFailure(response);
+        if (response.getRequestType() == 0) {
+            isLoadingMore = false;
+        }
+        stopRefreshState();
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
+        if (response.getRequestType() == 0) {
+            isLoadingMore = false;
+            if (response.getData() instanceof TableList) {
+                ArrayList list = ((TableList) response.getData()).getArrayList();
+                if (response.isLoadMore()) {
+                    hasMore = !list.isEmpty();
+                } else {
+                    arrayList.clear();
+                    hasMore = true;
+                }
+                arrayList.addAll(list);
+                if (tableAdapter != null) {
+                    tableAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        stopRefreshState();
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Easemob IM SDK (com.hyphenate): only the members this app calls.
+package com.hyphenate.chat;
+
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 群组存在内存里。没有服务器: 取不到的群当场建一个 (群主为空, 无管理员, 1 人)。
+ */
+public class EMGroupManager {
+    private final Map<String, EMGroup> groups = new ConcurrentHashMap<>();
+
+    EMGroupManager() {
+    }
+
+    /** 测试用: 放入一个群 */
+    public void saveGroup(EMGroup group) {
+        groups.put(group.getGroupId(), group);
+    }
+
+    public void loadAllGroups() {
+    }
+
+    public EMGroup getGroupFromServer(String groupId) throws HyphenateException {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            group = new EMGroup(groupId, groupId, "", Collections.<String>emptyList(), 1);
+            groups.put(groupId, group);
+        }
+        return group;
+    }
+
+    public EMGroup getGroup(String groupId) {
+        return groups.get(groupId);
+    }
+
+    public void fetchGroupMembers(String groupId, String cursor, int pageSize) throws HyphenateException {
+        getGroupFromServer(groupId);
+    }
+
+    public void leaveGroup(String groupId) throws HyphenateException {
+        groups.remove(groupId);
+        EMClient.getInstance().chatManager().deleteConversation(groupId);
+    }
+}

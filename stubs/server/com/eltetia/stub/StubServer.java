@@ -1,0 +1,240 @@
+// Stand-in for the app's trading backend (the app.h5, price, opensdk and broker hosts of HttpPathManager):
+// a plain in-memory server for the tests and the run command. It answers only the endpoints the request
+// classes call, in the {state, desc, data} envelope, and pushes quote frames over the websocket.
+package com.eltetia.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
+public class StubServer extends NanoWSD {
+
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+
+    /** A reply with its own HTTP status and body, for the answers that are not the usual envelope. */
+    static class Raw {
+        final int status;
+        final Object body;
+
+        Raw(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** The request as the handlers see it. */
+    static class Req {
+        String method;
+        Matcher path;
+        Map<String, String> query = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
+        Store.User user;
+
+        String g(int i) {
+            return path.group(i);
+        }
+
+        String q(String key) {
+            return query.get(key);
+        }
+
+        int qi(String key, int def) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+        }
+
+        String b(String key) {
+            Object v = body.get(key);
+            if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
+            return v == null ? null : String.valueOf(v);
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private static class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean auth;
+        final Handler handler;
+
+        Route(String method, String regex, boolean auth, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    final Store store;
+    private Thread ticker;
+
+    public StubServer(int port) throws Exception {
+        super("127.0.0.1", port);
+        store = new Store(new File("stubs/server/data.json"));
+        Routes.register(this);
+    }
+
+    /** GET/POST/PUT route; auth routes answer 401 without a known access_token. */
+    void route(String method, String regex, boolean auth, Handler handler) {
+        routes.add(new Route(method, regex, auth, handler));
+    }
+
+    /** Starts on 443 with the build's keystore (target/stub.jks), the name the app's hosts resolve to. */
+    public static StubServer startHttps() throws Exception {
+        StubServer server = new StubServer(443);
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (FileInputStream in = new FileInputStream("target/stub.jks")) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        server.makeSecure(ssl.getServerSocketFactory(), null);
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        server.startTicker();
+        return server;
+    }
+
+    private void startTicker() {
+        ticker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    while (!Thread.interrupted()) {
+                        Thread.sleep(1000);
+                        store.tick();
+                        for (Map<String, Object> quote : store.quotes()) {
+                            String frame = GSON.toJson(quote);
+                            for (WebSocket socket : sockets) {
+                                try {
+                                    socket.send(frame);
+                                } catch (Exception e) {
+                                    sockets.remove(socket);
+                                }
+                            }
+                        }
+                    }
+                } catch (InterruptedException ignored) {
+                }
+            }
+        }, "stub-quotes");
+        ticker.setDaemon(true);
+        ticker.start();
+    }
+
+    @Override
+    public void stop() {
+        if (ticker != null) ticker.interrupt();
+        super.stop();
+    }
+
+    @Override
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return new WebSocket(handshake) {
+            @Override
+            protected void onOpen() {
+                sockets.add(this);
+            }
+
+            @Override
+            protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
+                sockets.remove(this);
+            }
+
+            @Override
+            protected void onMessage(WebSocketFrame message) {
+                // actionType/actionVal 订阅请求：行情本来就全部推送
+            }
+
+            @Override
+            protected void onPong(WebSocketFrame pong) {
+            }
+
+            @Override
+            protected void onException(java.io.IOException exception) {
+                sockets.remove(this);
+            }
+        };
+    }
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
+        Req r = new Req();
+        r.method = session.getMethod().name();
+        try {
+            Map<String, String> files = new HashMap<>();
+            if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
+            String json = files.get("postData");
+            if (json == null && files.get("content") != null) {
+                json = new String(Files.readAllBytes(new File(files.get("content")).toPath()), StandardCharsets.UTF_8);
+            }
+            if (json != null && json.trim().startsWith("{")) {
+                r.body = GSON.fromJson(json, new TypeToken<Map<String, Object>>() {}.getType());
+            }
+            for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
+                if (!e.getValue().isEmpty()) r.query.put(e.getKey(), e.getValue().get(0));
+            }
+            String uri = session.getUri();
+            for (Route route : routes) {
+                if (!route.method.equals(r.method) && !("GET".equals(route.method) && "POST".equals(r.method))) continue;
+                Matcher m = route.pattern.matcher(uri);
+                if (!m.matches()) continue;
+                r.path = m;
+                r.user = store.userByToken(r.q("access_token"));
+                if (route.auth && r.user == null) return json(401, Store.map("error", "invalid_token"));
+                Object out;
+                synchronized (store) {
+                    out = route.handler.handle(r);
+                }
+                if (out instanceof Raw) return json(((Raw) out).status, ((Raw) out).body);
+                if (out instanceof Response) return (Response) out;
+                return json(200, out);
+            }
+            return json(404, Store.envelope("404", "not_found", null));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return json(500, Store.envelope("500", "Server_Exception", null));
+        }
+    }
+
+    private static Response json(int status, Object body) {
+        String text = body instanceof String ? (String) body : GSON.toJson(body);
+        return newFixedLengthResponse(Response.Status.lookup(status), "application/json;charset=UTF-8", text);
+    }
+
+    /** The run command and the tests read the data file's lists through this. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> readJson(File file) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(in, LinkedHashMap.class);
+        }
+    }
+}
