@@ -60,6 +60,8 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) throws Exception {
                 if (st.users.containsKey(r.g(1))) return fail("user_already_exist");
+                // 带 resultCode 的 GET 要先过图形验证码（按 token 发的那张图上的算式结果）
+                if (r.query.containsKey("resultCode") && !r.q("resultCode").equals(st.captchas.remove(r.q("token")))) return fail("vcode_error");
                 return sendCode.handle(r);
             }
         };
@@ -86,6 +88,8 @@ class Routes {
                 u.password = r.q("tradePassword");
                 u.nickname = Routes.mask(mobile);
                 u.inviteCode = "K" + u.id;
+                u.regTime = st.now();
+                for (Store.User a : st.users.values()) if (a.inviteCode.equalsIgnoreCase(String.valueOf(r.q("inviteCode")))) u.inviter = a;
                 st.users.put(mobile, u);
                 st.smsCodes.remove(mobile);
                 return ok(null);
@@ -247,8 +251,10 @@ class Routes {
                 q.put("last_close", q.get("priceAtEndLastday"));
                 q.put("top", q.get("highestPrice"));
                 q.put("low", q.get("lowwestPrice"));
-                q.put("updatetime", q.get("latestTime"));
-                return ok(map("quotes", java.util.Collections.singletonList(q)));
+                q.put("updatetime", Store.ms(q.get("latestTime")));
+                q.put("margin", Math.round((num(q.get("latestPrice")) - num(q.get("priceAtEndLastday"))) * 100000) / 100000.0);
+                q.put("mp", Math.round(num(q.get("margin")) / num(q.get("priceAtEndLastday")) * 10000) / 100.0);
+                return ok(map("quotes", q));
             }
         });
         s.route("GET", "/gain-price-server/price/tradeShop/quote", false, new StubServer.Handler() {
@@ -312,7 +318,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 Store.User u = r.user;
                 return ok(map("useableBalance", String.format("%.2f", u.balance), "frozenBalance", String.format("%.2f", u.frozen),
-                        "ticketTotal", u.tickets.size(), "accountIntegral", u.integral));
+                        "ticketTotal", tickets(u, 1, false).size() + tickets(u, 1, true).size(), "accountIntegral", u.integral));
             }
         });
         s.route("GET", "/api/order/findProductCanBuyAmount/(\\d+)/(\\d+)/(\\d+)/?", true, new StubServer.Handler() {
@@ -323,7 +329,7 @@ class Routes {
                 int already = 0;
                 for (Map<String, Object> h : r.user.holdings) if (str(h.get("productSkuId")).equals(r.g(2))) already += (int) num(h.get("amount"));
                 int max = (int) num(sku.get("maxQuantityForTrade"));
-                return ok(map("maxCanBuy", Math.max(0, max - already), "alreadyBuy", already, "tickets", r.user.tickets));
+                return ok(map("maxCanBuy", Math.max(0, max - already), "alreadyBuy", already, "tickets", tickets(r.user, 1, false)));
             }
         });
         s.route("GET", "/api/order/create/(\\d+)/(\\d)/(\\d+)", true, new StubServer.Handler() {
@@ -332,25 +338,17 @@ class Routes {
                 Map<String, Object> product = st.product(r.g(1));
                 Map<String, Object> sku = st.sku(r.q("productSkuId"));
                 if (product == null || sku == null) return fail("product_not_exist");
-                int amount = Integer.parseInt(r.g(3));
-                double deposit = num(sku.get("securityDeposit")) * amount;
-                double fee = num(sku.get("tradeFee")) * amount;
-                if (deposit + fee > r.user.balance) return fail("balance_not_enough");
-                Map<String, Object> rate = st.rate(product.get("exchangeRateId"));
-                int id = st.newId();
-                r.user.balance -= deposit + fee;
-                r.user.frozen += deposit;
-                Map<String, Object> h = map("id", id, "orderNo", "D" + id, "productName", product.get("name"), "productId", product.get("id"),
-                        "productSkuId", sku.get("id"), "exchangeRateId", product.get("exchangeRateId"), "amount", amount,
-                        "tradeType", Integer.parseInt(r.g(2)), "buildPositionPrice", st.price(rate), "buildPositionTime", Store.time(st.now()),
-                        "unitTradeDeposit", sku.get("securityDeposit"), "sellPrice", sku.get("sellPrice"), "unitTradeFeeOriginal", sku.get("tradeFee"),
-                        "totalTradeFee", fee, "targetProfit", num(r.q("targetProfit") == null ? "0" : r.q("targetProfit")),
-                        "stopLoss", num(r.q("stopLoss") == null ? "0" : r.q("stopLoss")), "ticketType", 0, "ticketDiscount", 0,
-                        "overnightFee", 0, "overnightFeeAmount", 0, "overnightType", sku.get("overnightType"),
-                        "url", ((Map<String, Object>) product.get("defaultImage")).get("url"), "profitDefault", 0);
-                r.user.holdings.add(0, h);
-                st.log(r.user, 2, "建仓", 0, deposit + fee, "D" + id);
-                return ok(map("orderId", id));
+                List<Map<String, Object>> tickets = new ArrayList<>();
+                if (r.q("tickets") != null) {
+                    for (String id : r.q("tickets").split(",")) {
+                        Map<String, Object> t = ticket(r.user, id);
+                        if (t == null) return fail("ticket_unavailable");
+                        tickets.add(t);
+                    }
+                }
+                Object out = openOrder(st, r.user, product, sku, Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)),
+                        num(r.q("targetProfit") == null ? "0" : r.q("targetProfit")), num(r.q("stopLoss") == null ? "0" : r.q("stopLoss")), tickets, false);
+                return out instanceof String ? fail((String) out) : ok(map("orderId", ((Map<String, Object>) out).get("id")));
             }
         });
         StubServer.Handler holdings = new StubServer.Handler() {
@@ -359,6 +357,7 @@ class Routes {
                 List<Object> list = new ArrayList<>();
                 double total = 0;
                 if (r.user != null) {
+                    fillPending(st, r.user);
                     for (Map<String, Object> h : r.user.holdings) list.add(st.holdingView(h));
                     total = st.totalProfit(r.user);
                 }
@@ -481,7 +480,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                if (r.q("skuIds") != null) for (String id : r.q("skuIds").split(",")) out.put(id, !r.user.tickets.isEmpty());
+                if (r.q("skuIds") != null) for (String id : r.q("skuIds").split(",")) out.put(id, !tickets(r.user, 1, false).isEmpty());
                 return ok(out);
             }
         });
@@ -592,7 +591,7 @@ class Routes {
         s.route("GET", "/api/user-wallow/trade", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("type", 0, "showTips", false, "needSigned", false));
+                return ok(wallow(st, r.user));
             }
         });
         s.route("GET", "/api/activities/views", false, new StubServer.Handler() {
@@ -607,6 +606,720 @@ class Routes {
                 return ok(map("special", new ArrayList<>(), "activityId", 0));
             }
         });
+
+        // ------------------------------------------------------------ 图形验证码
+        s.route("GET", "/api/getVerificationCodeImg", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) throws Exception {
+                // 一道两位数加法，答案（两位）是 sendVerifyCodeForRegister 要的 resultCode，按 token 记住
+                int a = 10 + RANDOM.nextInt(40), b = 10 + RANDOM.nextInt(40);
+                st.captchas.put(String.valueOf(r.q("token")), String.valueOf(a + b));
+                return png(a + "+" + b + "=");
+            }
+        });
+        s.route("POST", "/api/vpanuser/haveBeenRecharge", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(r.user.recharged);
+            }
+        });
+
+        // ------------------------------------------------------------ 商品
+        s.route("GET", "/api/products/sku/(\\d+)", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> sku = st.sku(r.g(1));
+                if (sku == null) return fail("product_not_found");
+                List<Integer> rec = new ArrayList<>();
+                for (int n : new int[]{1, 2, 5, 10, 20}) if (n <= num(sku.get("maxQuantityForTrade"))) rec.add(n);
+                return ok(map("sellPrice", sku.get("sellPrice"), "tradeFee", sku.get("tradeFee"), "securityDeposit", sku.get("securityDeposit"),
+                        "overnightFee", sku.get("overnightFee"), "overnightType", sku.get("overnightType"), "recommendedQuantityForTrades", rec));
+            }
+        });
+        s.route("GET", "/api/products/categories", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(st.data.get("categories"));
+            }
+        });
+        s.route("GET", "/api/tradeTime/check", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 价格规则每秒都在走：每个汇率都开市
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (Map<String, Object> rate : st.rates()) out.put((String) rate.get("abbreviate"), true);
+                return ok(out);
+            }
+        });
+        s.route("GET", "/api/favourites", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 没有加关注的请求，关注列表总是空的
+                return ok(map("page", map("recordcount", 0), "list", new ArrayList<>()));
+            }
+        });
+        s.route("GET", "/api/product/getProductList/?(\\w*)", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> rate : st.rates()) {
+                    if (!r.g(1).isEmpty() && !r.g(1).equalsIgnoreCase((String) rate.get("abbreviate"))) continue;
+                    List<Object> skus = new ArrayList<>();
+                    for (Map<String, Object> p : st.products()) {
+                        if (!str(p.get("exchangeRateId")).equals(str(rate.get("id")))) continue;
+                        for (Map<String, Object> sku : (List<Map<String, Object>>) p.get("skus")) {
+                            // 每波动 1% 的盈亏
+                            double flt = num(sku.get("sellPrice")) * 0.1;
+                            skus.add(map("id", sku.get("id"), "productNo", rate.get("abbreviate"), "productName", p.get("name"), "amount", 1, "unit", "批",
+                                    "unitPrice", sku.get("sellPrice"), "tradeFee", sku.get("tradeFee"), "floatProfit", flt, "floatUnit", 0.01,
+                                    "maxBuyAmout", sku.get("maxQuantityForTrade"), "specifications", p.get("name"), "overnightType", sku.get("overnightType"),
+                                    "overnightTypeName", "按日", "overnightFee", sku.get("overnightFee"), "desc", p.get("name")));
+                        }
+                    }
+                    if (!r.g(1).isEmpty()) return ok(map("currentPrice", st.price(rate), "list", skus));
+                    list.add(map("productNo", rate.get("abbreviate"), "productName", rate.get("displayName"), "open", true, "productList", skus));
+                }
+                return r.g(1).isEmpty() ? ok(map("list", list)) : fail("product_not_found");
+            }
+        });
+        s.route("GET", PRICE + "/global/price/customer", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (String id : String.valueOf(r.q("ids")).replaceAll("[\\[\\]\"]", "").split(",")) {
+                    Map<String, Object> rate = st.rate(id.trim());
+                    if (rate != null) list.add(stockQuota(st, rate));
+                }
+                return ok(list);
+            }
+        });
+        s.route("GET", PRICE + "/global/list/sub", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> rate : st.rates()) list.add(stockQuota(st, rate));
+                return ok(map("list", list));
+            }
+        });
+        s.route("GET", PRICE + "/global/prdlist", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(st.rates());
+            }
+        });
+
+        // ------------------------------------------------------------ 交易补充
+        s.route("GET", "/api/hg/createOrder/welfare", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 首单福利：没交易过的用户免费建一批保证金最低的规格
+                if (!r.user.history.isEmpty() || !r.user.holdings.isEmpty()) return fail("ticket_unavailable");
+                Map<String, Object> product = null, sku = null;
+                for (Map<String, Object> p : st.products()) {
+                    if (!str(p.get("exchangeRateId")).equals(r.q("rateId"))) continue;
+                    for (Map<String, Object> k : (List<Map<String, Object>>) p.get("skus")) {
+                        if (sku == null || num(k.get("securityDeposit")) < num(sku.get("securityDeposit"))) {
+                            sku = k;
+                            product = p;
+                        }
+                    }
+                }
+                if (sku == null) return fail("product_not_found");
+                Object out = openOrder(st, r.user, product, sku, "2".equals(r.q("tradeType")) ? 2 : 1, 1, 0, 0, new ArrayList<Map<String, Object>>(), true);
+                return out instanceof String ? fail((String) out) : ok(map("orderId", ((Map<String, Object>) out).get("id")));
+            }
+        });
+        s.route("POST", "/api/integral/shareOrder/check/(\\w+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> row = historyRow(r.user, r.g(1));
+                if (row == null) return fail("user_and_order_not_match");
+                if (r.user.flags.contains("shared:" + r.g(1))) return fail("share_repeated");
+                return num(row.get("integral")) > 0 ? ok(row.get("integral")) : fail("share_rate_no_pass");
+            }
+        });
+        s.route("POST", "/api/integral/shareOrder/(\\w+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> row = historyRow(r.user, r.g(1));
+                if (row == null) return fail("user_and_order_not_match");
+                if (num(row.get("integral")) <= 0) return fail("share_rate_no_pass");
+                if (!r.user.flags.add("shared:" + r.g(1))) return fail("share_repeated");
+                r.user.integral += (int) num(row.get("integral"));
+                return ok(row.get("integral"));
+            }
+        });
+        s.route("GET", "/api/rongyunIm/checkOnLive", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(map("name", r.user.nickname, "imToken", r.user.token, "roomName", "live" + r.user.id));
+            }
+        });
+        s.route("GET", "/api/trade/record/historyOrderStatistics", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                double total = 0;
+                for (Map<String, Object> h : r.user.history) total += num(h.get("profitOrLoss"));
+                return ok(map("totalprofitLoss", Math.round(total * 100) / 100.0, "count", r.user.history.size()));
+            }
+        });
+        s.route("GET", "/api/vphysicalOrder/listByIds", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(new ArrayList<>());
+            }
+        });
+        s.route("GET", "/api/order/getNotLiquidateOrder/total", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                int up = 0, down = 0, max = 0;
+                for (Map<String, Object> h : r.user.holdings) {
+                    if ("1".equals(str(h.get("tradeType")))) up += (int) num(h.get("amount")); else down += (int) num(h.get("amount"));
+                }
+                for (Map<String, Object> p : st.products()) for (Map<String, Object> k : (List<Map<String, Object>>) p.get("skus")) max += (int) num(k.get("maxQuantityForTrade"));
+                return ok(map("list", java.util.Arrays.asList(map("type", 1, "buyAmount", up, "maxBuyAmout", max - up),
+                        map("type", 2, "buyAmount", down, "maxBuyAmout", max - down))));
+            }
+        });
+
+        // ------------------------------------------------------------ 挂单
+        s.route("POST", "/api/pending-orders", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> product = st.product(r.b("productId"));
+                if (product == null) return fail("product_not_found");
+                Map<String, Object> sku = ((List<Map<String, Object>>) product.get("skus")).get(0);
+                Map<String, Object> rate = st.rate(product.get("exchangeRateId"));
+                int amount = (int) num(r.b("amount")), type = (int) num(r.b("pendingType"));
+                if (amount < 1) return fail("num_less_than_zero");
+                if (type < 0 || type > 3) return fail("trade_order_type_error");
+                // 挂单价在规则的价带里：0、2 在现价之上（涨到就成交），1、3 在现价之下（跌到就成交）
+                double want = num(r.b("pendingExchangeRate")), cur = st.price(rate);
+                double[] lim = pendingLimits(rate);
+                double off = type == 0 || type == 2 ? want - cur : cur - want;
+                if (off < -lim[0] || off > lim[1] + lim[0]) return fail("pending_rule_price_error");
+                List<Object> ids = r.body.get("ticketIds") instanceof List ? (List<Object>) r.body.get("ticketIds") : new ArrayList<>();
+                Map<String, Object> first = null;
+                for (Object id : ids) {
+                    Map<String, Object> t = ticket(r.user, str(id));
+                    if (t == null) return fail("ticket_not_same");
+                    if (first == null) first = t;
+                }
+                if (!ids.isEmpty() && ids.size() != amount) return fail("the_number_of_tickets_and_the_number_of_products_are_not_equal");
+                int id = st.newId();
+                r.user.pending.add(0, map("id", String.valueOf(id), "pending_no", "G" + id, "order_no", "", "product_name", product.get("name"),
+                        "productId", product.get("id"), "productSkuId", sku.get("id"), "exchange_id", str(rate.get("id")), "exchange_code", rate.get("abbreviate"),
+                        "exchange_name", rate.get("displayName"), "amount", amount, "pending_type", type, "trade_type", type < 2 ? 1 : 2,
+                        "target_profit", num(r.b("targetProfit") == null ? "0" : r.b("targetProfit")), "stop_loss", num(r.b("stopLoss") == null ? "0" : r.b("stopLoss")),
+                        "pending_time", st.now() * 1000, "dealing_time", 0, "pending_exchange_rate", want,
+                        "ticket_type", first == null ? -1 : first.get("type"), "ticket_discount", first == null ? 0 : (int) num(first.get("discount")),
+                        "failure_type", 0, "unit_trade_deposit", sku.get("securityDeposit"), "status", 0,
+                        "product_image", ((Map<String, Object>) product.get("defaultImage")).get("url"), "product_sell_price", str(sku.get("sellPrice")),
+                        "product_target_price", String.format("%.2f", num(sku.get("sellPrice")) * want / cur), "ticketIds", ids));
+                return ok(null);
+            }
+        });
+        s.route("PUT", "/api/pending-orders", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                fillPending(st, r.user);
+                for (Map<String, Object> p : r.user.pending) {
+                    if (!p.get("id").equals(r.q("id")) || num(p.get("status")) != 0) continue;
+                    if ("cancel".equals(r.q("action"))) {
+                        p.put("status", 4);
+                        p.put("dealing_time", st.now() * 1000);
+                    }
+                    return ok(null);
+                }
+                return fail("pending_order_not_exist");
+            }
+        });
+        s.route("PUT", "/api/pending/query", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                fillPending(st, r.user);
+                boolean history = "1".equals(r.b("isHistory"));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> p : r.user.pending) if ((num(p.get("status")) != 0) == history) list.add(p);
+                return ok(map("list", history ? Store.page(list, r.b("pageno") == null ? 1 : (int) num(r.b("pageno")), 10) : list));
+            }
+        });
+        s.route("GET", "/api/pending-rule/(\\w+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> rate = st.rate(r.g(1));
+                if (rate == null) return fail("pending_order_state_closed");
+                double[] lim = pendingLimits(rate);
+                List<Object> subRules = new ArrayList<>();
+                for (int i = 0; i < 4; i++) subRules.add(map("type", i, "enabled", true));
+                return ok(map("lowerLimit", lim[0], "upperLimit", lim[1], "subRules", subRules));
+            }
+        });
+
+        // ------------------------------------------------------------ 防沉迷
+        s.route("POST", "/api/userWallowRecord/doSaveUserWallowRecord/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                if (!"1".equals(r.g(1)) && !"2".equals(r.g(1))) return fail("user_wallow_type_error");
+                r.user.flags.add("wallow" + r.g(1) + ":" + Store.day(st.now()));
+                return ok(null);
+            }
+        });
+        s.route("GET", "/api/userWallowRecord/showRemind/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> w = wallow(st, r.user);
+                return ok(Boolean.TRUE.equals(w.get("showTips")) && r.g(1).equals(str(w.get("type"))));
+            }
+        });
+        s.route("GET", "/api/anti-addiction-signeds", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                r.user.flags.add("signed");
+                return ok(null);
+            }
+        });
+
+        // ------------------------------------------------------------ 内容补充
+        s.route("GET", "/api/fpub/updatePublicationReadTime/(\\w+)", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> item = cmsItem(st, r.g(1));
+                if (item == null) return fail("not_found");
+                Map<String, Object> v = new LinkedHashMap<>(item);
+                v.put("readCount", read(st, "read:" + r.g(1)));
+                return ok(v);
+            }
+        });
+        s.route("GET", "/api/fpub/update_read_time/(\\w+)", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return cmsItem(st, r.g(1)) == null ? fail("not_found") : ok(read(st, "read:" + r.g(1)));
+            }
+        });
+        s.route("GET", "/api/fpub/support/(\\w+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                if (cmsItem(st, r.g(1)) == null) return fail("not_found");
+                if (!r.user.flags.add("support:" + r.g(1))) return fail("support_repeated");
+                return ok(read(st, "support:" + r.g(1)));
+            }
+        });
+        s.route("GET", "/api/global/calender/([\\w-]+)", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> c : (List<Map<String, Object>>) st.data.get("calendar")) {
+                    if (String.valueOf(c.get("date")).replace("-", "").equals(r.g(1).replace("-", ""))) list.add(c);
+                }
+                Map<String, Object> out = ok(map("finance", new ArrayList<>(), "calendar", list));
+                out.put("status", 200);
+                return out;
+            }
+        });
+        s.route("GET", "/api/updateOrNo/(\\w+)/\\w+", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Object v = ((Map<String, Object>) st.data.get("versions")).get(r.g(1));
+                return v == null ? fail("not_found") : ok(v);
+            }
+        });
+        s.route("GET", "/api/trade/rankings/+daily/+\\w+", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 当日收益榜：当天平仓盈利的用户，按盈利合计（或收益率）排名
+                String day = r.q("date") == null ? Store.day(st.now()) : r.q("date").replace("-", "");
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Store.User u : st.users.values()) {
+                    double profit = 0, deposit = 0;
+                    boolean any = false;
+                    for (Map<String, Object> h : u.history) {
+                        if (!String.valueOf(h.get("liquidateTime")).substring(0, 10).replace("-", "").equals(day.replace("-", ""))) continue;
+                        any = true;
+                        profit += num(h.get("profitOrLoss"));
+                        deposit += num(h.get("totalTradeDeposit"));
+                    }
+                    if (any && profit > 0) rows.add(map("mobile", mask(u.mobile), "cashProfits", Math.round(profit), "cashProfitsProfitability", deposit == 0 ? 0 : profit / deposit));
+                }
+                final String column = "cashProfitsProfitability".equals(r.q("column")) ? "cashProfitsProfitability" : "cashProfits";
+                java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Double.compare(num(b.get(column)), num(a.get(column)));
+                    }
+                });
+                rows = Store.page(rows, 1, r.qi("limit", 10));
+                for (int i = 0; i < rows.size(); i++) {
+                    rows.get(i).put("rank", i + 1);
+                    if (i < 3) rows.get(i).put("integralPrize", map("integral", 30 - i * 10));
+                }
+                return ok(map("profitabilities", rows));
+            }
+        });
+        s.route("GET", "/api/trade/rankings/topsRanking/\\w+", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 单笔收益率最高的十笔盈利平仓
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Store.User u : st.users.values()) {
+                    for (Map<String, Object> h : u.history) {
+                        if (num(h.get("profitOrLoss")) <= 0) continue;
+                        long minutes = (Store.ms(h.get("liquidateTime")) - Store.ms(h.get("buildTime"))) / 60000;
+                        Map<String, Object> rate = st.rate(h.get("exchangeRateId"));
+                        rows.add(map("userName", mask(u.mobile), "productName", h.get("productName"), "country", rate.get("country"),
+                                "tradeType", h.get("tradeType"), "amount", h.get("amount"), "unitTradeDeposit", str(h.get("unitTradeDeposit")),
+                                "buildMarketPrice", str(h.get("buildPositionPrice")), "liquidateMarketPrice", str(h.get("liquidatePositionPrice")),
+                                "profitLoss", str(h.get("profitOrLoss")), "percent", str(h.get("profitLossPercent")),
+                                "time", minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟"));
+                    }
+                }
+                java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Double.compare(num(b.get("percent")), num(a.get("percent")));
+                    }
+                });
+                rows = Store.page(rows, 1, 10);
+                for (int i = 0; i < rows.size(); i++) rows.get(i).put("index", i + 1);
+                return ok(rows);
+            }
+        });
+        s.route("GET", "/api/timeline/flash-messages", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(st.cms("news"));
+            }
+        });
+        s.route("GET", "/vpan-server/index.html", false, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 文章 id 在 # 后面，服务器拿不到：给文章页的外壳
+                return ok("<html><body><div id=\"app\"></div></body></html>");
+            }
+        });
+
+        // ------------------------------------------------------------ 签到、分享、支付
+        s.route("POST", "/api/integral/signLevel", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(SIGN_POINTS);
+            }
+        });
+        s.route("POST", "/api/integral/signRecords", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (String d : signStreak(st, r.user)) list.add(map("createDate", d));
+                Map<String, Object> out = ok(null);
+                out.put("list", list);
+                return out;
+            }
+        });
+        s.route("POST", "/api/integral/sign", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 连续签到第 n 天得 SIGN_POINTS[n-1] 积分，满 7 天重新算
+                String today = Store.day(st.now());
+                if (r.user.signDays.contains(today)) return fail("sign_repeate");
+                List<String> streak = signStreak(st, r.user);
+                if (streak.size() >= SIGN_POINTS.length) streak.clear();
+                streak.add(today);
+                r.user.signDays = streak;
+                int points = SIGN_POINTS[streak.size() - 1];
+                r.user.integral += points;
+                return ok(map("count", streak.size(), "integral", points));
+            }
+        });
+        s.route("GET", "/api/luckyDraw/share/(\\w+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                r.user.flags.add("draw:" + r.g(1));
+                return ok(r.g(1));
+            }
+        });
+        s.route("PUT", "/api/recharge/wxpay", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 支付的替身：给一个永远不会完成的支付 token，余额不变
+                if (r.q("amount") == null || num(r.q("amount")) < 10) return fail("amount_less_than_ten");
+                return ok(map("token_id", "wx" + java.util.UUID.randomUUID().toString().replace("-", "")));
+            }
+        });
+
+        // ------------------------------------------------------------ 赢家券
+        s.route("GET", "/api/winnerTicket", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(map("data", Store.page(ticketViews(r.user, r.qi("state", 1), false), r.qi("pageno", 1), r.qi("pagesize", 10))));
+            }
+        });
+        s.route("GET", "/api/winnerTicket/shopping/tickets/list/(\\d+)/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(map("data", Store.page(ticketViews(r.user, r.qi("state", 1), true), Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2)))));
+            }
+        });
+        s.route("GET", "/api/winnerTicket/shopping/tickets/usable", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // 可用的提货券：分类相同（0 = 全部）且面额不超过实付
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> t : tickets(r.user, 1, true)) {
+                    String cat = str(t.get("productCategoryId"));
+                    if (!"0".equals(cat) && !cat.equals(r.q("productCategoryId"))) continue;
+                    if (r.q("actualTotalSum") != null && num(t.get("sum")) > num(r.q("actualTotalSum"))) continue;
+                    list.add(map("id", t.get("id"), "name", str(t.get("sum")) + "元通用提货券"));
+                }
+                return ok(map("tickets", list));
+            }
+        });
+
+        // ------------------------------------------------------------ 经纪人：客户是填了他邀请码注册的用户
+        s.route("GET", "/api/agent/info", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                long balance = 0;
+                for (Map<String, Object> m : r.user.agentLog) balance += (long) num(m.get("income")) - (long) num(m.get("payment"));
+                int today = 0, open = 0;
+                List<Store.User> customers = customers(st, r.user);
+                for (Store.User c : customers) {
+                    if (Store.day(c.regTime).equals(Store.day(st.now()))) today++;
+                    open += c.holdings.size();
+                }
+                return ok(map("balance", balance, "customerCount", customers.size(), "todayNewAddUser", today, "notLiquidateCount", open));
+            }
+        });
+        s.route("POST", "/api/agent/customer/holdOrders", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                List<Object> list = new ArrayList<>();
+                for (Store.User c : customers(st, r.user)) {
+                    for (Map<String, Object> h : c.holdings) {
+                        Map<String, Object> rate = new LinkedHashMap<>(st.rate(h.get("exchangeRateId")));
+                        rate.put("exchangeRate", st.price(rate));
+                        list.add(map("mobile", mask(c.mobile), "userName", c.nickname, "user_photo", c.photo, "amount", h.get("amount"),
+                                "unitTradeDeposit", h.get("unitTradeDeposit"), "currentProfit", st.profit(h),
+                                "buildPositionTime", Store.ms(h.get("buildPositionTime")), "exchangeRate", rate));
+                    }
+                }
+                return ok(map("list", list));
+            }
+        });
+        s.route("POST", "/api/agent/customer/historyOrders/(\\d+)/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                String mobile = r.b("mobile"), from = r.b("startTime"), to = r.b("endTime"), deposit = r.b("deposit");
+                List<Object> list = new ArrayList<>();
+                double total = 0;
+                for (Store.User c : customers(st, r.user)) {
+                    if (mobile != null && !mobile.isEmpty() && !c.mobile.contains(mobile)) continue;
+                    for (Map<String, Object> h : c.history) {
+                        String day = String.valueOf(h.get("liquidateTime")).substring(0, 10);
+                        if (from != null && !from.isEmpty() && day.compareTo(from) < 0 || to != null && !to.isEmpty() && day.compareTo(to) > 0) continue;
+                        if (deposit != null && !deposit.isEmpty() && num(h.get("unitTradeDeposit")) != num(deposit)) continue;
+                        total += num(h.get("profitOrLoss"));
+                        list.add(map("mobile", mask(c.mobile), "amount", h.get("amount"), "totalTradeDeposit", Math.round(num(h.get("totalTradeDeposit"))),
+                                "tradeType", h.get("tradeType"), "exchangeId", h.get("exchangeId"), "profitOrLoss", h.get("profitOrLoss"),
+                                "totalTradeFee", h.get("totalTradeFee"), "buildTime", Store.ms(h.get("buildTime")), "liquidateTime", Store.ms(h.get("liquidateTime"))));
+                    }
+                }
+                return ok(map("totalProfitLoss", Math.round(total * 100) / 100.0, "count", list.size(),
+                        "list", Store.page(list, Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2)))));
+            }
+        });
+        s.route("PUT", "/api/agent/account/records", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                String type = r.b("type"), from = r.b("startTime"), to = r.b("endTime");
+                List<Object> list = new ArrayList<>();
+                long in = 0, out = 0;
+                for (Map<String, Object> m : r.user.agentLog) {
+                    String day = Store.day((long) num(m.get("time")) / 1000);
+                    if (from != null && !from.isEmpty() && day.compareTo(from) < 0 || to != null && !to.isEmpty() && day.compareTo(to) > 0) continue;
+                    boolean income = num(m.get("income")) > 0;
+                    if ("1".equals(type) && !income || "2".equals(type) && income) continue;
+                    in += (long) num(m.get("income"));
+                    out += (long) num(m.get("payment"));
+                    list.add(m);
+                }
+                return ok(map("incomeSum", in, "paymentSum", out, "list", Store.page(list, r.b("pageNo") == null ? 1 : (int) num(r.b("pageNo")), 10)));
+            }
+        });
+        s.route("PUT", "/api/agent/statistics", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                // timeType 1 今日，2 本月，3 全部：每个客户带来的佣金，从高到低
+                int timeType = r.b("timeType") == null ? 3 : (int) num(r.b("timeType"));
+                String prefix = timeType == 1 ? Store.day(st.now()) : timeType == 2 ? Store.day(st.now()).substring(0, 7) : "";
+                List<Map<String, Object>> rows = new ArrayList<>();
+                long income = 0;
+                for (Store.User c : customers(st, r.user)) {
+                    long sum = 0;
+                    for (Map<String, Object> m : r.user.agentLog) {
+                        if (String.valueOf(c.id).equals(m.get("client_user_id")) && Store.day((long) num(m.get("time")) / 1000).startsWith(prefix)) {
+                            sum += (long) num(m.get("income"));
+                        }
+                    }
+                    income += sum;
+                    rows.add(map("userName", c.nickname, "mobile", mask(c.mobile), "statisticsRental", sum / 100.0));
+                }
+                java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Double.compare(num(b.get("statisticsRental")), num(a.get("statisticsRental")));
+                    }
+                });
+                for (int i = 0; i < rows.size(); i++) rows.get(i).put("statisticsRentalsort", i + 1);
+                return ok(map("income", income, "list", rows));
+            }
+        });
+
+        GroupRoutes.register(s);
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+    private static final int[] SIGN_POINTS = {5, 10, 15, 20, 25, 30, 50};
+    /** Seven-segment masks a..g (0x40..0x01) of the digits 0-9. */
+    private static final int[] SEGMENTS = {0x7E, 0x30, 0x6D, 0x79, 0x33, 0x5B, 0x5F, 0x70, 0x7F, 0x7B};
+
+    /** The captcha picture: digits, + and = as seven-segment strokes (no fonts needed headless). */
+    static Object png(String text) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24 * text.length() + 16, 44, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(new java.awt.Color(0x333366));
+        g.setStroke(new java.awt.BasicStroke(3));
+        for (int i = 0; i < text.length(); i++) {
+            int x = 10 + i * 24, y = 8, w = 14, h = 28;
+            char c = text.charAt(i);
+            if (c == '+') {
+                g.drawLine(x, y + h / 2, x + w, y + h / 2);
+                g.drawLine(x + w / 2, y + h / 2 - w / 2, x + w / 2, y + h / 2 + w / 2);
+            } else if (c == '=') {
+                g.drawLine(x, y + h / 2 - 4, x + w, y + h / 2 - 4);
+                g.drawLine(x, y + h / 2 + 4, x + w, y + h / 2 + 4);
+            } else {
+                int m = SEGMENTS[c - '0'];
+                if ((m & 0x40) != 0) g.drawLine(x, y, x + w, y);
+                if ((m & 0x20) != 0) g.drawLine(x + w, y, x + w, y + h / 2);
+                if ((m & 0x10) != 0) g.drawLine(x + w, y + h / 2, x + w, y + h);
+                if ((m & 0x08) != 0) g.drawLine(x, y + h, x + w, y + h);
+                if ((m & 0x04) != 0) g.drawLine(x, y + h / 2, x, y + h);
+                if ((m & 0x02) != 0) g.drawLine(x, y, x, y + h / 2);
+                if ((m & 0x01) != 0) g.drawLine(x, y + h / 2, x + w, y + h / 2);
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return fi.iki.elonen.NanoHTTPD.newFixedLengthResponse(fi.iki.elonen.NanoHTTPD.Response.Status.OK, "image/png",
+                new java.io.ByteArrayInputStream(out.toByteArray()), out.size());
+    }
+
+    /** MyStockQuota of a rate. */
+    static Map<String, Object> stockQuota(Store st, Map<String, Object> rate) {
+        Map<String, Object> q = st.quote(rate);
+        return map("id", str(rate.get("id")), "code", rate.get("abbreviate"), "name", rate.get("displayName"), "sell", q.get("latestPrice"),
+                "latestPrice", q.get("latestPrice"), "last_close", q.get("priceAtEndLastday"));
+    }
+
+    static Map<String, Object> historyRow(Store.User u, String orderNo) {
+        for (Map<String, Object> h : u.history) if (orderNo.equals(h.get("orderNo"))) return h;
+        return null;
+    }
+
+    /** The pending price band around the current price: lowerLimit, upperLimit (0.05% and 0.5% of the base price). */
+    static double[] pendingLimits(Map<String, Object> rate) {
+        double base = num(rate.get("base"));
+        return new double[]{Math.round(base * 5) / 10000.0, Math.round(base * 50) / 10000.0};
+    }
+
+    /** Fills the pending orders whose price was reached (as a market order), expires those older than a day. */
+    static void fillPending(Store st, Store.User u) {
+        for (Map<String, Object> p : u.pending) {
+            if (num(p.get("status")) != 0) continue;
+            int type = (int) num(p.get("pending_type"));
+            double price = st.price(st.rate(p.get("exchange_id"))), want = num(p.get("pending_exchange_rate"));
+            if (st.now() * 1000 - num(p.get("pending_time")) > 86400000) {
+                p.put("status", 3);
+            } else if (type == 0 || type == 2 ? price >= want : price <= want) {
+                List<Map<String, Object>> tickets = new ArrayList<>();
+                for (Object id : (List<Object>) p.get("ticketIds")) {
+                    Map<String, Object> t = ticket(u, str(id));
+                    if (t != null) tickets.add(t);
+                }
+                Object out = tickets.size() < ((List<Object>) p.get("ticketIds")).size() ? "ticket_not_enough"
+                        : openOrder(st, u, st.product(p.get("productId")), st.sku(p.get("productSkuId")), (int) num(p.get("trade_type")),
+                        (int) num(p.get("amount")), num(p.get("target_profit")), num(p.get("stop_loss")), tickets, false);
+                if (out instanceof Map) {
+                    p.put("status", 1);
+                    p.put("order_no", ((Map<String, Object>) out).get("orderNo"));
+                } else {
+                    p.put("status", 2);
+                    p.put("failure_type", "balance_not_enough".equals(out) ? 0 : "arrive_max_amout".equals(out) ? 1 : String.valueOf(out).startsWith("ticket") ? 2 : 7);
+                }
+            } else {
+                continue;
+            }
+            p.put("dealing_time", st.now() * 1000);
+        }
+    }
+
+    /** Anti-addiction: 1 = too many orders today, 2 = a big loss today; a big total loss needs the risk agreement signed. */
+    static Map<String, Object> wallow(Store st, Store.User u) {
+        String today = Store.day(st.now());
+        int orders = 0;
+        for (Map<String, Object> m : u.moneyLog) if ("建仓".equals(m.get("typeMsg")) && String.valueOf(m.get("createTime")).startsWith(today)) orders++;
+        double day = 0, all = 0;
+        for (Map<String, Object> h : u.history) {
+            all += num(h.get("profitOrLoss"));
+            if (String.valueOf(h.get("liquidateTime")).startsWith(today)) day += num(h.get("profitOrLoss"));
+        }
+        int type = orders >= 20 ? 1 : day <= -2000 ? 2 : 0;
+        return map("type", type, "showTips", type != 0 && !u.flags.contains("wallow" + type + ":" + today),
+                "needSigned", all <= -5000 && !u.flags.contains("signed"));
+    }
+
+    /** A CMS entry of any navCode by publishId. */
+    static Map<String, Object> cmsItem(Store st, String id) {
+        for (Object list : ((Map<String, Object>) st.data.get("cms")).values()) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) list) if (id.equals(str(item.get("publishId")))) return item;
+        }
+        return null;
+    }
+
+    static int read(Store st, String key) {
+        Integer n = st.reads.get(key);
+        st.reads.put(key, n == null ? 1 : n + 1);
+        return n == null ? 1 : n + 1;
+    }
+
+    /** The current sign-in streak: kept while the last day is today or yesterday. */
+    static List<String> signStreak(Store st, Store.User u) {
+        List<String> days = u.signDays;
+        String last = days.isEmpty() ? "" : days.get(days.size() - 1);
+        boolean alive = last.equals(Store.day(st.now())) || last.equals(Store.day(st.now() - 86400));
+        return alive ? new ArrayList<>(days) : new ArrayList<String>();
+    }
+
+    /** YingjiaInfo rows: state computed, endDate as a date. */
+    static List<Object> ticketViews(Store.User u, int state, boolean shop) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : tickets(u, state, shop)) {
+            Map<String, Object> v = new LinkedHashMap<>(t);
+            v.put("state", state);
+            v.put("endDate", Store.day((long) num(t.get("endDate")) / 1000));
+            out.add(v);
+        }
+        return out;
+    }
+
+    static List<Store.User> customers(Store st, Store.User agent) {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User u : st.users.values()) if (u.inviter == agent) out.add(u);
+        return out;
     }
 
     static long barSeconds(int type) {
@@ -636,6 +1349,65 @@ class Routes {
         return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
+    /** An unused, unexpired voucher of the user, or null. */
+    static Map<String, Object> ticket(Store.User u, String id) {
+        for (Map<String, Object> t : u.tickets) {
+            if (str(t.get("id")).equals(id) && ticketState(t) == 1) return t;
+        }
+        return null;
+    }
+
+    /** The user's vouchers in a state: 提货券 (type 2, shop) or the order vouchers. */
+    static List<Map<String, Object>> tickets(Store.User u, int state, boolean shop) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : u.tickets) if (ticketState(t) == state && (num(t.get("type")) == 2) == shop) out.add(t);
+        return out;
+    }
+
+    /** 1 未使用，2 已使用，3 已过期 */
+    static int ticketState(Map<String, Object> t) {
+        int state = (int) num(t.get("state"));
+        return state == 1 && num(t.get("endDate")) < System.currentTimeMillis() ? 3 : state;
+    }
+
+    /**
+     * Opens a position: lot limit, vouchers (a 定购券 pays deposit and fee of one lot, a 折扣券 discounts the fee; the
+     * welfare order counts as a 定购券), balance. Returns the holding, or the error desc.
+     */
+    static Object openOrder(Store st, Store.User u, Map<String, Object> product, Map<String, Object> sku, int tradeType, int amount,
+                            double targetProfit, double stopLoss, List<Map<String, Object>> tickets, boolean free) {
+        if (amount < 1) return "params_wrong";
+        int held = 0;
+        for (Map<String, Object> h : u.holdings) if (str(h.get("productSkuId")).equals(str(sku.get("id")))) held += (int) num(h.get("amount"));
+        if (held + amount > num(sku.get("maxQuantityForTrade"))) return "arrive_max_amout";
+        int ticketType = free ? 0 : tickets.isEmpty() ? -1 : (int) num(tickets.get(0).get("type"));
+        for (Map<String, Object> t : tickets) if ((int) num(t.get("type")) != ticketType) return "ticket_not_same";
+        if (ticketType == 0 && !free && tickets.size() != amount) return "ticket_not_enough";
+        double discount = ticketType == 1 ? num(tickets.get(0).get("discount")) : 0;
+        double deposit = ticketType == 0 ? 0 : num(sku.get("securityDeposit")) * amount;
+        double fee = ticketType == 0 ? 0 : Math.round(num(sku.get("tradeFee")) * amount * (ticketType == 1 ? discount / 10 : 1) * 100) / 100.0;
+        if (deposit + fee > u.balance) return "balance_not_enough";
+        for (Map<String, Object> t : tickets) t.put("state", 2);
+        Map<String, Object> rate = st.rate(product.get("exchangeRateId"));
+        int id = st.newId();
+        u.balance -= deposit + fee;
+        u.frozen += deposit;
+        Map<String, Object> h = map("id", id, "orderNo", "D" + id, "productName", product.get("name"), "productId", product.get("id"),
+                "productSkuId", sku.get("id"), "exchangeRateId", product.get("exchangeRateId"), "amount", amount,
+                "tradeType", tradeType, "buildPositionPrice", st.price(rate), "buildPositionTime", Store.time(st.now()),
+                "unitTradeDeposit", sku.get("securityDeposit"), "sellPrice", sku.get("sellPrice"), "unitTradeFeeOriginal", sku.get("tradeFee"),
+                "totalTradeFee", fee, "targetProfit", targetProfit, "stopLoss", stopLoss, "ticketType", ticketType, "ticketDiscount", discount,
+                "overnightFee", 0, "overnightFeeAmount", 0, "overnightType", sku.get("overnightType"),
+                "url", ((Map<String, Object>) product.get("defaultImage")).get("url"), "profitDefault", 0);
+        u.holdings.add(0, h);
+        st.log(u, 2, "建仓", 0, deposit + fee, "D" + id);
+        // 经纪人拿客户手续费的一成（分）
+        if (u.inviter != null && fee > 0) {
+            u.inviter.agentLog.add(0, map("type", 1, "income", Math.round(fee * 10), "payment", 0, "time", st.now() * 1000, "client_user_id", String.valueOf(u.id)));
+        }
+        return h;
+    }
+
     /** Closes amount lots of a holding at the current price: history row, balance and money log. */
     static void liquidate(Store st, Store.User u, Map<String, Object> h, int amount) {
         int held = (int) num(h.get("amount"));
@@ -654,15 +1426,18 @@ class Routes {
         row.put("liquidateType", 1);
         row.put("exchangeId", h.get("exchangeRateId"));
         row.put("canShare", profit > 0);
-        row.put("integral", 0);
+        row.put("integral", profit > 0 ? 10 : 0);    // 晒单可得的积分
         u.history.add(0, row);
-        u.balance += deposit + profit;
-        u.frozen -= deposit;
+        // 定购券单的保证金是券出的：只结盈利
+        boolean voucher = "0".equals(str(h.get("ticketType")));
+        double back = voucher ? Math.max(0, profit) : deposit + profit;
+        u.balance += back;
+        if (!voucher) u.frozen -= deposit;
         if (amount >= held) {
             for (Iterator<Map<String, Object>> it = u.holdings.iterator(); it.hasNext(); ) if (it.next() == h) it.remove();
         } else {
             h.put("amount", held - amount);
         }
-        st.log(u, 1, "平仓", deposit + profit, 0, str(h.get("orderNo")));
+        st.log(u, 1, "平仓", back, 0, str(h.get("orderNo")));
     }
 }

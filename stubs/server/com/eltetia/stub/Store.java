@@ -7,9 +7,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 @SuppressWarnings("unchecked")
@@ -33,17 +35,55 @@ class Store {
         List<Map<String, Object>> pending = new ArrayList<>();
         List<Map<String, Object>> tickets = new ArrayList<>();
         Map<String, Object> bankCard;
+        User inviter;                   // 注册时填的邀请码的主人（经纪人）
+        long regTime;
+        List<String> signDays = new ArrayList<>();     // 当前连续签到的日期
+        List<Map<String, Object>> agentLog = new ArrayList<>();  // 经纪人收支（分）
+        Set<String> flags = new HashSet<>();           // 防沉迷确认、风险协议、神游、已晒单
+    }
+
+    /** 一个群：第一个入群的人是群主。 */
+    static class Group {
+        Map<String, Object> info;
+        List<User> members = new ArrayList<>();
+        List<Map<String, Object>> applies = new ArrayList<>();
+        Set<User> black = new HashSet<>();
+        int state = 1;                  // 0 全员禁言，1 开启
+    }
+
+    /** 群红包：每抢一次从剩下的里随机拿一份。 */
+    static class Packet {
+        String code;
+        User sender;
+        Group group;
+        int type;                       // 0 现金（分），1 券，2 积分
+        Map<String, Object> params;     // 券：type, sum, discount, validDays, productCategoryId
+        long total;
+        long left;
+        int number;
+        String annotation;
+        long time;
+        List<Map<String, Object>> records = new ArrayList<>();
     }
 
     final Map<String, Object> data;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> captchas = new HashMap<>();
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    final Map<String, Packet> packets = new LinkedHashMap<>();
+    final Map<String, Integer> reads = new HashMap<>();
     private int nextId = 1000;
     private long now = System.currentTimeMillis() / 1000;
 
     Store(File file) throws Exception {
         data = StubServer.readJson(file);
+        for (Map<String, Object> info : (List<Map<String, Object>>) data.get("groups")) {
+            Group g = new Group();
+            g.info = info;
+            groups.put((String) info.get("chatGroupId"), g);
+        }
     }
 
     static Map<String, Object> map(Object... kv) {
@@ -70,6 +110,29 @@ class Store {
 
     static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+
+    static String day(long seconds) {
+        return time(seconds).substring(0, 10);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" -> ms */
+    static long ms(Object time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    User userById(String id) {
+        for (User u : users.values()) if (String.valueOf(u.id).equals(id)) return u;
+        return null;
+    }
+
+    /** 等级 V1-V5：每平仓 5 笔升一级 */
+    static int level(User u) {
+        return Math.min(5, 1 + u.history.size() / 5);
     }
 
     User userByToken(String token) {

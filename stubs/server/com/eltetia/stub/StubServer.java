@@ -193,7 +193,7 @@ public class StubServer extends NanoWSD {
             Map<String, String> files = new HashMap<>();
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
             String json = files.get("postData");
-            if (json == null && files.get("content") != null) {
+            if (json == null && files.get("content") != null && !files.get("content").isEmpty()) {
                 json = new String(Files.readAllBytes(new File(files.get("content")).toPath()), StandardCharsets.UTF_8);
             }
             if (json != null && json.trim().startsWith("{")) {
@@ -228,6 +228,13 @@ public class StubServer extends NanoWSD {
     private static Response json(int status, Object body) {
         String text = body instanceof String ? (String) body : GSON.toJson(body);
         return newFixedLengthResponse(Response.Status.lookup(status), "application/json;charset=UTF-8", text);
+    }
+
+    /** The SMS code the stand-in "sent" to a phone (tests type it in as the user would). */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
     }
 
     /** The run command and the tests read the data file's lists through this. */

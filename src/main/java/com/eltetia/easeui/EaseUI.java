@@ -26,11 +26,15 @@ public class EaseUI {
         return instance;
     }
 
+    /**
+     * 同一个 Context 只初始化一次
+     */
     public synchronized void init(Context context) {
-        if (appContext != null) {
+        if (appContext == context) {
             return;
         }
         appContext = context;
+        startedActivities = 0;
         notifier = new EaseNotifier(context);
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

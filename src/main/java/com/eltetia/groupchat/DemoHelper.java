@@ -27,9 +27,7 @@ public class DemoHelper {
 
     public void init(Context context) {
         EaseUI.getInstance().init(context);
-        if (demoModel == null) {
-            demoModel = new DemoModel(context);
-        }
+        demoModel = new DemoModel(context);
     }
 
     public DemoModel getModel() {

@@ -2961,6 +2961,10 @@ public final class R {
         public static final int title_bar = 0x7f0d07a0;
         public static final int title = 0x7f0d07a1;
         public static final int message_list = 0x7f0d07a2;
+        public static final int gridview = 0x7f0d07a3;
+        public static final int tv_copy = 0x7f0d07a4;
+        public static final int tv_delete = 0x7f0d07a5;
+        public static final int tv_recall = 0x7f0d07a6;
     }
     public static final class drawable {
 		public static final int agent_select_bg=0x7f020000;

@@ -3,7 +3,8 @@ package com.eltetia.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+
+import com.eltetia.kim.STApplication;
 
 import java.io.File;
 
@@ -17,7 +18,10 @@ public class PictureUtil {
     }
 
     public static File getMyPetRootDirectory() {
-        File root = new File(Environment.getExternalStorageDirectory(), "eltetia");
+        File root = STApplication.getContext().getExternalFilesDir(null);
+        if (root == null) {
+            root = STApplication.getContext().getFilesDir();
+        }
         if (!root.exists()) {
             root.mkdirs();
         }

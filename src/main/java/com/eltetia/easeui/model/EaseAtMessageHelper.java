@@ -7,6 +7,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,21 +20,11 @@ public class EaseAtMessageHelper {
     private static final String KEY_AT_ME = "AT_ME_GROUPS";
     private static final String KEY_AT_ALL = "AT_ME_ALL_GROUPS";
     private static final String AT_ALL = "@所有成员";
-    private static EaseAtMessageHelper instance;
+    private static final EaseAtMessageHelper instance = new EaseAtMessageHelper();
     /** 待发送的@: id -> 昵称 */
     private final Map<String, String> toAtUsers = new LinkedHashMap<>();
-    private final Set<String> atMeGroups;
-    private final Set<String> atMeAllGroups;
 
-    private EaseAtMessageHelper() {
-        atMeGroups = EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ME);
-        atMeAllGroups = EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ALL);
-    }
-
-    public static synchronized EaseAtMessageHelper get() {
-        if (instance == null) {
-            instance = new EaseAtMessageHelper();
-        }
+    public static EaseAtMessageHelper get() {
         return instance;
     }
 
@@ -67,6 +58,9 @@ public class EaseAtMessageHelper {
      * 检查收到的群消息是否@了我
      */
     public synchronized void parseMessages(List<EMMessage> messages) {
+        EasePreferenceManager preferences = EasePreferenceManager.getInstance();
+        Set<String> atMeGroups = preferences.getAtGroups(KEY_AT_ME);
+        Set<String> atMeAllGroups = preferences.getAtGroups(KEY_AT_ALL);
         for (EMMessage message : messages) {
             String atList = message.getStringAttribute("em_at_list", null);
             if (message.getChatType() != EMMessage.ChatType.GroupChat || atList == null) {
@@ -80,11 +74,12 @@ public class EaseAtMessageHelper {
                 continue;
             }
             if (message.getBody() instanceof EMTextMessageBody) {
-                EasePreferenceManager.getInstance().setAtMeAllGroupsMesage(((EMTextMessageBody) message.getBody()).getMessage());
+                preferences.setAtMeAllGroupsMesage(((EMTextMessageBody) message.getBody()).getMessage());
             }
-            EasePreferenceManager.getInstance().setAtMeMesageId(message.getMsgId());
+            preferences.setAtMeMesageId(message.getMsgId());
         }
-        save();
+        preferences.setAtGroups(KEY_AT_ME, atMeGroups);
+        preferences.setAtGroups(KEY_AT_ALL, atMeAllGroups);
     }
 
     private boolean isAtMe(String atList) {
@@ -101,34 +96,32 @@ public class EaseAtMessageHelper {
         return false;
     }
 
-    public synchronized boolean hasAtMeMsg(String groupId) {
-        return atMeGroups.contains(groupId);
+    public boolean hasAtMeMsg(String groupId) {
+        return EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ME).contains(groupId);
     }
 
-    public synchronized boolean hasAtMeAllMsg(String groupId) {
-        return atMeAllGroups.contains(groupId);
+    public boolean hasAtMeAllMsg(String groupId) {
+        return EasePreferenceManager.getInstance().getAtGroups(KEY_AT_ALL).contains(groupId);
     }
 
     /**
      * 进入群聊后清掉该群的@提醒
      */
     public synchronized void removeAtMeGroup(String groupId) {
+        EasePreferenceManager preferences = EasePreferenceManager.getInstance();
+        Set<String> atMeGroups = preferences.getAtGroups(KEY_AT_ME);
+        Set<String> atMeAllGroups = preferences.getAtGroups(KEY_AT_ALL);
         atMeGroups.remove(groupId);
         atMeAllGroups.remove(groupId);
-        save();
+        preferences.setAtGroups(KEY_AT_ME, atMeGroups);
+        preferences.setAtGroups(KEY_AT_ALL, atMeAllGroups);
     }
 
     /**
      * 清掉所有@提醒
      */
     public synchronized void cleanAtUserList() {
-        atMeGroups.clear();
-        atMeAllGroups.clear();
-        save();
-    }
-
-    private void save() {
-        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ME, atMeGroups);
-        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ALL, atMeAllGroups);
+        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ME, new HashSet<String>());
+        EasePreferenceManager.getInstance().setAtGroups(KEY_AT_ALL, new HashSet<String>());
     }
 }

@@ -14,42 +14,38 @@ import java.util.Set;
 public class EasePreferenceManager {
     private static final String KEY_AT_ME_MESSAGE = "AT_ME_GROUPS_MESSAGE";
     private static final String KEY_AT_ME_MESSAGE_ID = "AT_ME_MESSAGE_ID";
-    private static EasePreferenceManager instance;
-    private final SharedPreferences preferences;
+    private static final EasePreferenceManager instance = new EasePreferenceManager();
 
-    private EasePreferenceManager(Context context) {
-        preferences = context.getSharedPreferences("EM_SP_AT_MESSAGE", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized EasePreferenceManager getInstance() {
-        if (instance == null) {
-            instance = new EasePreferenceManager(EaseUI.getInstance().getContext());
-        }
+    public static EasePreferenceManager getInstance() {
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return EaseUI.getInstance().getContext().getSharedPreferences("EM_SP_AT_MESSAGE", Context.MODE_PRIVATE);
+    }
+
     public Set<String> getAtGroups(String key) {
-        return new HashSet<>(preferences.getStringSet(key, new HashSet<String>()));
+        return new HashSet<>(preferences().getStringSet(key, new HashSet<String>()));
     }
 
     public void setAtGroups(String key, Set<String> groups) {
-        preferences.edit().putStringSet(key, groups).apply();
+        preferences().edit().putStringSet(key, groups).apply();
     }
 
     /** 最近一条@我的消息内容 */
     public String getAtMeAllGroupsMesage() {
-        return preferences.getString(KEY_AT_ME_MESSAGE, "");
+        return preferences().getString(KEY_AT_ME_MESSAGE, "");
     }
 
     public void setAtMeAllGroupsMesage(String message) {
-        preferences.edit().putString(KEY_AT_ME_MESSAGE, message).apply();
+        preferences().edit().putString(KEY_AT_ME_MESSAGE, message).apply();
     }
 
     public String getAtMeMesageId() {
-        return preferences.getString(KEY_AT_ME_MESSAGE_ID, "");
+        return preferences().getString(KEY_AT_ME_MESSAGE_ID, "");
     }
 
     public void setAtMeMesageId(String msgId) {
-        preferences.edit().putString(KEY_AT_ME_MESSAGE_ID, msgId).apply();
+        preferences().edit().putString(KEY_AT_ME_MESSAGE_ID, msgId).apply();
     }
 }

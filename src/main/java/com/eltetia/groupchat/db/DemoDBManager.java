@@ -1,6 +1,7 @@
 package com.eltetia.groupchat.db;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -15,14 +16,20 @@ public class DemoDBManager {
     private static final String TABLE = "user_single";
     private static final DemoDBManager instance = new DemoDBManager();
     private SQLiteOpenHelper helper;
+    private Context context;
 
     public static DemoDBManager getInstance() {
         return instance;
     }
 
     private SQLiteDatabase db() {
+        // 应用重新初始化(换了 Context)时重开
+        if (context != EaseUI.getInstance().getContext()) {
+            closeDB();
+        }
         if (helper == null) {
-            helper = new SQLiteOpenHelper(EaseUI.getInstance().getContext(),
+            context = EaseUI.getInstance().getContext();
+            helper = new SQLiteOpenHelper(context,
                     DemoHelper.getInstance().getCurrentUserName() + "_demo.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

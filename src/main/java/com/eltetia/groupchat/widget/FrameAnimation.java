@@ -1,27 +1,37 @@
 package com.eltetia.groupchat.widget;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 /**
- * 逐帧动画: 创建即开始, 按间隔用 setBackgroundResource 切换帧 (主线程).
+ * 逐帧动画: 每隔 duration 毫秒把 ImageView 的背景换成下一帧, 创建后即开始
  */
 public class FrameAnimation {
-    private ImageView mView;
-    private int[] mFrames;
-    private int mDuration;
-    private boolean mLoop;
-    private int mIndex;
-    private AnimationListener mListener;
+    public interface AnimationListener {
+        void onAnimationStart();
 
-    private final Runnable mNextFrame = new Runnable() {
+        void onAnimationEnd();
+
+        void onAnimationRepeat();
+
+        void onAnimationPause();
+    }
+
+    private final ImageView mImageView;
+    private final int[] mFrameRes;
+    private final int mDuration;
+    private final boolean mRepeat;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private AnimationListener mListener;
+    private int mIndex;
+
+    private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
-            if (mView == null) {
-                return;
-            }
             mIndex++;
-            if (mIndex >= mFrames.length) {
-                if (!mLoop) {
+            if (mIndex >= mFrameRes.length) {
+                if (!mRepeat) {
                     if (mListener != null) {
                         mListener.onAnimationEnd();
                     }
@@ -32,44 +42,43 @@ public class FrameAnimation {
                     mListener.onAnimationRepeat();
                 }
             }
-            mView.setBackgroundResource(mFrames[mIndex]);
-            mView.postDelayed(this, mDuration);
+            showFrame();
         }
     };
 
-    public FrameAnimation(ImageView view, int[] frameResIds, int duration, boolean loop) {
-        mView = view;
-        mFrames = frameResIds;
+    public FrameAnimation(ImageView iv, int[] frameRes, int duration, boolean isRepeat) {
+        mImageView = iv;
+        mFrameRes = frameRes;
         mDuration = duration;
-        mLoop = loop;
-        mView.setBackgroundResource(mFrames[0]);
-        mView.postDelayed(mNextFrame, mDuration);
+        mRepeat = isRepeat;
+        // 第一帧放到下一轮消息里, 这样创建后设置的监听也能收到开始
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAnimationStart();
+                }
+                showFrame();
+            }
+        });
+    }
+
+    private void showFrame() {
+        mImageView.setBackgroundResource(mFrameRes[mIndex]);
+        mHandler.postDelayed(mNext, mDuration);
     }
 
     public void setAnimationListener(AnimationListener listener) {
         mListener = listener;
-        listener.onAnimationStart();
     }
 
-    /** 停止并释放; 回调 onAnimationPause 让调用方复位画面 */
+    /**
+     * 停止并清掉未执行的帧
+     */
     public void release() {
-        if (mView != null) {
-            mView.removeCallbacks(mNextFrame);
-        }
+        mHandler.removeCallbacksAndMessages(null);
         if (mListener != null) {
             mListener.onAnimationPause();
         }
-        mView = null;
-        mListener = null;
-    }
-
-    public interface AnimationListener {
-        void onAnimationStart();
-
-        void onAnimationEnd();
-
-        void onAnimationRepeat();
-
-        void onAnimationPause();
     }
 }

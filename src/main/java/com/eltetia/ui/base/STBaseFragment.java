@@ -33,7 +33,7 @@ public class STBaseFragment extends Fragment implements OnResponseListener {
     }
 
     public FragmentActivity getActivityContext() {
-        return (FragmentActivity) getActivity();
+        return getActivity();
     }
 
     public void toast(String msg) {

@@ -44,6 +44,7 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
                 onReload();
             }
         });
+        addRefreshHeader(refreshListView.getRefreshableView());
         bindList(refreshListView.getRefreshableView(), adapter, loadMore);
     }
 
@@ -98,6 +99,16 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
         if (canLoadMore && hasMore && !isLoadingMore && tableAdapter.getCount() > 0) {
             isLoadingMore = true;
             loadMore();
+        }
+    }
+
+    /**
+     * 下拉刷新头在列表里占第0行（子类用getItemAtPosition(position + 1)跳过它），
+     * 刷新头画在列表外时补一个不可点的空行占位
+     */
+    private void addRefreshHeader(ListView lv) {
+        if (lv.getHeaderViewsCount() == 0) {
+            lv.addHeaderView(new View(lv.getContext()), null, false);
         }
     }
 

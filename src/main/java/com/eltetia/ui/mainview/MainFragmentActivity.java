@@ -202,7 +202,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
         ReceiverUtils.addReceiver(this);
         HttpPathManager.mDeviceId = JPushInterface.getRegistrationID(this);
         initMainFragment();
-        if (!StringUtils.isEmpty(getIntent().getStringExtra("article"))) {
+        if (getIntent().getIntExtra("article", 0) != 0) {
             if (!StringUtils.isEmpty(Settings.getLoginName())) {
                 // 调用登录接口
                 LoginRequest loginRequest = new LoginRequest();

@@ -95,12 +95,11 @@ public abstract class EaseChatRow extends LinearLayout {
             // 群角色优先, 否则显示用户等级
             String role = message.getStringAttribute("zfuserrole_name", "");
             int level = message.getIntAttribute("zfuserlevel", 0);
-            if (!TextUtils.isEmpty(role)) {
-                userRoleView.setText(role);
-            } else if (level > 0 && level < 99) {
-                userRoleView.setText("V" + level);
+            if (TextUtils.isEmpty(role) && level > 0 && level < 99) {
+                role = "V" + level;
             }
-            userRoleView.setVisibility(!TextUtils.isEmpty(role) || (level > 0 && level < 99) ? VISIBLE : GONE);
+            userRoleView.setText(role);
+            userRoleView.setVisibility(TextUtils.isEmpty(role) ? GONE : VISIBLE);
         }
     }
 

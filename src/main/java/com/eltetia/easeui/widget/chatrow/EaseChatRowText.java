@@ -21,7 +21,7 @@ import com.hyphenate.chat.EMVideoMessageBody;
  * 默认消息行: 文字(含表情)、大表情、图片、视频、文件; 其他类型只显示类型名
  */
 public class EaseChatRowText extends EaseChatRow {
-    private TextView contentView;
+    protected TextView contentView;
     private ImageView imageView;
 
     public EaseChatRowText(Context context, EMMessage message, int position, BaseAdapter adapter) {

@@ -39,6 +39,7 @@ public abstract class STBaseTableActivity extends STBaseActivity implements Adap
         this.tableAdapter = adapter;
         this.canLoadMore = loadMore;
         listView = refreshListView.getRefreshableView();
+        addRefreshHeader(listView);
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(new RefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -71,6 +72,16 @@ public abstract class STBaseTableActivity extends STBaseActivity implements Adap
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
+    }
+
+    /**
+     * 下拉刷新头在列表里占第0行（子类用getItemAtPosition(position + 1)跳过它），
+     * 刷新头画在列表外时补一个不可点的空行占位
+     */
+    private void addRefreshHeader(ListView lv) {
+        if (lv.getHeaderViewsCount() == 0) {
+            lv.addHeaderView(new View(lv.getContext()), null, false);
+        }
     }
 
     public RefreshListView getRefreshListView() {

@@ -11,7 +11,7 @@ import com.eltetia.kim.R;
 import com.eltetia.widget.popupdialog.BaseDoubleEventPopup;
 
 /**
- * 非交易时间提示, 默认文案 trade_time_notice, 可用 setMessage 换掉.
+ * 非交易时间提示, 有默认文案, 可用 setMessage 换掉.
  */
 public class PopupTradeTimeWidget extends BaseDoubleEventPopup implements View.OnClickListener {
     private View vLine;
@@ -51,7 +51,7 @@ public class PopupTradeTimeWidget extends BaseDoubleEventPopup implements View.O
     @Override
     public void findMessageByID() {
         tvMessage = (TextView) getView().findViewById(R.id.tv_message);
-        tvMessage.setText(R.string.trade_time_notice);
+        tvMessage.setText("当前为非交易时间，请在交易时间内操作");
     }
 
     @Override
