@@ -96,9 +96,17 @@ public class StubServer extends NanoWSD {
     private Thread ticker;
 
     public StubServer(int port) throws Exception {
-        super("127.0.0.1", port);
+        super(address(), port);
         store = new Store(new File("stubs/server/data.json"));
         Routes.register(this);
+    }
+
+    /** Listens where stubs/hosts points the app's host names (127.0.0.1 unless a copy of the tree says otherwise). */
+    private static String address() throws Exception {
+        for (String line : Files.readAllLines(new File("stubs/hosts").toPath())) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) return line.trim().split("\\s+")[0];
+        }
+        return "127.0.0.1";
     }
 
     /** GET/POST/PUT route; auth routes answer 401 without a known access_token. */

@@ -1,0 +1,107 @@
+package com.eltetia.run;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetia.stub.StubServer;
+import com.eltetia.ui.mainview.AppStartActivity;
+import com.eltetia.kim.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The run command (README): plays the host's part only. Starts the server stand-in, launches the app's
+ * launcher activity, follows the app's own Intents to the main screen, taps each bottom tab, and prints
+ * the visible text of each screen and writes it as target/screens/N-name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = StubServer.startHttps();
+        try {
+            Activity activity = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+            show(activity);
+            settle(3000);
+            // 第一次安装：翻过引导页，在第四页点按钮（用户的操作）
+            ViewPager guide = (ViewPager) activity.findViewById(R.id.viewpager);
+            if (guide != null) {
+                show(activity);
+                guide.setCurrentItem(3);
+                settle(500);
+                show(activity);
+                activity.findViewById(R.id.guide_btn).performClick();
+            }
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                settle(3000);
+                show(activity);
+            }
+            int[] tabs = {R.id.fragment_table_home, R.id.fragment_table_ls, R.id.fragment_table_dgd, R.id.fragment_table_gwc, R.id.fragment_table_me};
+            for (int tab : tabs) {
+                View button = activity.findViewById(tab);
+                if (button == null) break;
+                button.performClick();
+                settle(3000);
+                show(activity);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets the app's requests reach the stand-in and their answers arrive on the main thread. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        String name = (++shot) + "-" + activity.getClass().getSimpleName();
+        StringBuilder text = new StringBuilder();
+        collect(root, text);
+        System.out.println("== " + name + "\n" + text);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
