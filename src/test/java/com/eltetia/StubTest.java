@@ -1,6 +1,17 @@
 package com.eltetia;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.BaseResponse;
@@ -8,14 +19,24 @@ import com.eltetia.api.OnResponseListener;
 import com.eltetia.api.request.regeistandlogin.LoginRequest;
 import com.eltetia.api.request.regeistandlogin.NewSendVerifyCodeForRegisterRequest;
 import com.eltetia.api.request.regeistandlogin.RegisterUser;
+import com.eltetia.kim.R;
 import com.eltetia.stub.StubServer;
+import com.eltetia.ui.mainview.MainFragmentActivity;
+import com.eltetia.utils.ReceiverUtils;
 import com.eltetia.utils.Settings;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -36,6 +57,25 @@ public abstract class StubTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test has a new Application, as a fresh install has; but Settings keeps the preferences of the test that
+     * loaded it, and ReceiverUtils its one observer registered there and the screens of earlier tests.
+     */
+    @Before
+    public void freshApp() throws Exception {
+        new Settings(RuntimeEnvironment.getApplication());
+        ReceiverUtils.clearReceiver();
+        Field field = ReceiverUtils.class.getDeclaredField("broadCast");
+        field.setAccessible(true);
+        BroadcastReceiver observer = (BroadcastReceiver) field.get(null);
+        try {
+            RuntimeEnvironment.getApplication().unregisterReceiver(observer);
+        } catch (IllegalArgumentException e) {
+            // 由别的 Application 注册的
+        }
+        RuntimeEnvironment.getApplication().registerReceiver(observer, new IntentFilter("com.eltetia.kim.action.receiver"));
     }
 
     /** Runs the main looper until the condition holds (the app's answers arrive there). */
@@ -96,5 +136,33 @@ public abstract class StubTest {
         Answer answer = send(login, true);
         Settings.setAccesstoken(new org.json.JSONObject(answer.response.getResponseJson()).getString("access_token"));
         Settings.setLoginFlag(true);
+    }
+
+    /** The main screen's retail tab: ShiShiNewsFragment's web page, whose WebView holds the page's "android" bridge. */
+    public static WebView openRetailPage() throws Exception {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.fragment_table_ls).performClick();
+        waitFor(() -> main.findViewById(R.id.webview_recharge) != null);
+        return (WebView) main.findViewById(R.id.webview_recharge);
+    }
+
+    /** Hands a broadcast to the manifest receivers whose filters take it, as the system does (Robolectric doesn't). */
+    public static void deliver(Intent intent) throws Exception {
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance()).onReceive(RuntimeEnvironment.getApplication(), intent);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds and shows the screen the app last started from this context (an activity or the application). */
+    public static Activity startedFrom(Context from) throws Exception {
+        Intent intent = ((ShadowContextWrapper) Shadow.extract(from)).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Text of the last ToastHelper toast (a custom view, so ShadowToast's own text is empty). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

@@ -16,7 +16,7 @@ public class EMGroupManager {
     EMGroupManager() {
     }
 
-    /** 测试用: 放入一个群 */
+    /** 聊天服务器那边的群变了 (服务器替身在成员变动时调用) */
     public void saveGroup(EMGroup group) {
         groups.put(group.getGroupId(), group);
     }

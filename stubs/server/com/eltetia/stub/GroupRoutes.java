@@ -1,9 +1,14 @@
 // Stand-in for the trading backend: group chat and red packets. Groups come from data.json; members join
 // through join requests (the first member is the group owner, 群主, who audits, mutes and sends red packets);
-// each grab of a red packet takes a random share of what is left.
+// each grab of a red packet takes a random share of what is left. It also plays the chat server's part for
+// groups: every change of a member list is copied into the chat SDK stand-in (owner = first member).
 package com.eltetia.stub;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +28,7 @@ class GroupRoutes {
 
     static void register(final StubServer s) {
         final Store st = s.store;
+        for (Store.Group g : st.groups.values()) im(g);
 
         // ------------------------------------------------------------ 群
         StubServer.Handler list = new StubServer.Handler() {
@@ -57,6 +63,7 @@ class GroupRoutes {
                 // data true = 等管理员审核；空群没人审核，直接入群当群主
                 if (g.members.isEmpty() || !Boolean.TRUE.equals(g.info.get("audit"))) {
                     g.members.add(r.user);
+                    im(g);
                     return ok(false);
                 }
                 g.applies.add(map("id", String.valueOf(st.newId()), "userId", r.user.id, "createTime", st.now() * 1000));
@@ -113,6 +120,7 @@ class GroupRoutes {
                         if ("1".equals(r.g(2)) && g.members.size() >= num(g.info.get("max"))) return fail("user_join_add_full");
                         g.applies.remove(a);
                         if ("1".equals(r.g(2))) g.members.add(st.userById(str(a.get("userId"))));
+                        im(g);
                         return ok(null);
                     }
                 }
@@ -125,7 +133,7 @@ class GroupRoutes {
                 Store.Group g = st.groups.get(r.g(1));
                 Store.User u = st.userById(r.g(2));
                 if (!owner(g, r.user) || u == r.user) return fail("no_permission");
-                return g.members.remove(u) ? ok(null) : fail("user_not_in_group");
+                return leave(g, u);
             }
         });
         s.route("GET", "/api/group-admin/delete/(\\w+)/(\\w+)", true, new StubServer.Handler() {
@@ -136,7 +144,7 @@ class GroupRoutes {
                 if (g == null) return fail("is_not_exist");
                 if (u != r.user && !owner(g, r.user)) return fail("no_permission");
                 // 群主退群后下一个成员接任
-                return g.members.remove(u) ? ok(null) : fail("user_not_in_group");
+                return leave(g, u);
             }
         });
         s.route("GET", "/api/group-manage/signOutGroup/(\\w+)", true, new StubServer.Handler() {
@@ -144,7 +152,7 @@ class GroupRoutes {
             public Object handle(StubServer.Req r) {
                 Store.Group g = st.groups.get(r.g(1));
                 if (g == null) return fail("is_not_exist");
-                return g.members.remove(r.user) ? ok(null) : fail("user_not_in_group");
+                return leave(g, r.user);
             }
         });
         s.route("GET", "/api/group-manage/autoJoinGroups", true, new StubServer.Handler() {
@@ -156,6 +164,7 @@ class GroupRoutes {
                     if (joinState(g, r.user) != 0 || g.black.contains(r.user) || Boolean.TRUE.equals(g.info.get("audit"))
                             || !String.valueOf(g.info.get("minLevel")).isEmpty() || !String.valueOf(g.info.get("minRechargeAmount")).isEmpty()) continue;
                     g.members.add(r.user);
+                    im(g);
                     joined.add(g.info.get("chatGroupId"));
                 }
                 return ok(joined);
@@ -181,6 +190,7 @@ class GroupRoutes {
                     if (!owner(g, r.user) || u == r.user) continue;
                     any = true;
                     g.members.remove(u);
+                    im(g);
                     g.black.add(u);
                     Map<String, Object> a = apply(g, u);
                     if (a != null) g.applies.remove(a);
@@ -343,6 +353,18 @@ class GroupRoutes {
                         "sumIntegral", String.valueOf(integral), "sumCount", String.valueOf(count)));
             }
         });
+    }
+
+    static Object leave(Store.Group g, Store.User u) {
+        boolean in = g.members.remove(u);
+        im(g);
+        return in ? ok(null) : fail("user_not_in_group");
+    }
+
+    /** 环信那边的群：群主是第一个成员，没有管理员 */
+    static void im(Store.Group g) {
+        EMClient.getInstance().groupManager().saveGroup(new EMGroup(str(g.info.get("chatGroupId")), str(g.info.get("name")),
+                g.members.isEmpty() ? "" : String.valueOf(g.members.get(0).id), Collections.<String>emptyList(), g.members.size()));
     }
 
     /** 0 未加入，1 已加入，2 已申请，3 已满 */

@@ -28,6 +28,8 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 String phone = r.g(1);
                 if (!phone.matches("1\\d{10}")) return fail("mobile_invalid");
+                // 带 resultCode 的 GET 要先过图形验证码（按 token 发的那张图上的算式结果）
+                if (r.query.containsKey("resultCode") && !r.q("resultCode").equals(st.captchas.remove(r.q("token")))) return fail("vcode_error");
                 // 短信服务的替身：验证码按手机号算出，不发短信
                 String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
                 st.smsCodes.put(phone, code);
@@ -50,7 +52,9 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 Store.User u = st.users.get(r.g(1));
                 if (u == null) return fail("user_not_exist");
-                if (!r.g(2).equals(st.smsCodes.get(r.g(1)))) return fail("verifycode_invalid");
+                // 验证码的规则同 checkValidCode
+                if (st.smsCodes.get(r.g(1)) == null) return fail("code_not_exist");
+                if (!r.g(2).equals(st.smsCodes.get(r.g(1)))) return fail("code_not_right");
                 u.password = r.g(3);
                 return ok(true);
             }
@@ -60,8 +64,6 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) throws Exception {
                 if (st.users.containsKey(r.g(1))) return fail("user_already_exist");
-                // 带 resultCode 的 GET 要先过图形验证码（按 token 发的那张图上的算式结果）
-                if (r.query.containsKey("resultCode") && !r.q("resultCode").equals(st.captchas.remove(r.q("token")))) return fail("vcode_error");
                 return sendCode.handle(r);
             }
         };
@@ -271,7 +273,7 @@ class Routes {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> p : st.products()) {
                     if (r.q("exchangeRateId") != null && !r.q("exchangeRateId").equals(str(p.get("exchangeRateId")))) continue;
-                    if (!r.query.containsKey("sellMode") || !"presell".equals(r.q("sellMode"))) list.add(p);
+                    list.add(p);    // 定购页（presell）和零售页是同一批商品
                 }
                 return ok(map("products", Store.page(list, r.qi("pageno", 1), r.qi("pagesize", 10))));
             }
@@ -305,8 +307,9 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> rate : st.rates()) {
-                    list.add(map("id", rate.get("id"), "targets", new int[]{0, 10, 20, 30}, "stops", new int[]{0, 10, 20, 30},
-                            "targetPercent", 0, "stopPercent", 0, "dTargetPercent", 0, "dStopPercent", 0));
+                    // 可选百分比逗号分隔；上限是小数（0.3 = 30%）
+                    list.add(map("id", str(rate.get("id")), "targets", "0,10,20,30", "stops", "0,10,20,30",
+                            "targetPercent", 0.3, "stopPercent", 0.3, "dTargetPercent", 0, "dStopPercent", 0));
                 }
                 return ok(list);
             }

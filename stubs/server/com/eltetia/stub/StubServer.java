@@ -245,6 +245,20 @@ public class StubServer extends NanoWSD {
         }
     }
 
+    /** 绑卡的页面不在工程里（银联充值或首次退款后由后台绑定）：测试直接给用户记上一张卡。 */
+    public void bindCard(String phone, String bankName, String branchBank) {
+        synchronized (store) {
+            store.users.get(phone).bankCard = Store.map("bankName", bankName, "branchBank", branchBank);
+        }
+    }
+
+    /** 图形验证码上算式的结果（测试像用户看图一样填进去）。 */
+    public String captcha(String token) {
+        synchronized (store) {
+            return store.captchas.get(token);
+        }
+    }
+
     /** The run command and the tests read the data file's lists through this. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> readJson(File file) throws Exception {

@@ -8,8 +8,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
-import com.eltetia.kim.STApplication;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -121,7 +122,9 @@ public abstract class AsyncHttpRequest {
 
     private static synchronized RequestQueue getQueue() {
         if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(STApplication.getContext());
+            // 一个网络线程：回答按请求发出的顺序到达（页面靠这个顺序，如先有商品详情再算余额够不够）
+            sQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
+            sQueue.start();
         }
         return sQueue;
     }

@@ -26,6 +26,7 @@ import com.eltetia.ui.agent.AgentHoldListActivity;
 import com.eltetia.ui.agent.AgentInComeListActivity;
 import com.eltetia.ui.agent.AgentSpaceActivity;
 import com.eltetia.ui.agent.AgentWelcomeActivity;
+import com.eltetia.ui.agent.MyTongjiActivity;
 import com.eltetia.ui.loginandregeist.ForgotPasswordActivity;
 import com.eltetia.ui.loginandregeist.LoginRegisterActivity;
 import com.eltetia.ui.loginandregeist.NewLoginActivity;
@@ -63,7 +64,7 @@ import java.util.Locale;
 
 /**
  * 页面跳转。context不是Activity时加NEW_TASK。
- * 没有对应页面的方法（地址、代理账户、我的客户、结算、邀请好友、实名认证、设置、订单详情、选券）什么也不做。
+ * 没有对应页面的方法（地址、我的客户、结算、实名认证、订单详情、选券）什么也不做。
  */
 public final class UISkipUtils {
 
@@ -82,8 +83,9 @@ public final class UISkipUtils {
         // 收货地址页不在工程中
     }
 
+    // 代理账户：收入统计页（查询明细进收支列表）
     public static void startAgentAccountActivity(Context context, double balance) {
-        // 代理账户页不在工程中
+        start(context, MyTongjiActivity.class);
     }
 
     public static void startAgentCardActivity(Context context) {
@@ -206,8 +208,13 @@ public final class UISkipUtils {
         start(context, InComeListActivity.class);
     }
 
+    // 邀请好友：同“我的”页的邀请入口，登录后进经纪人空间
     public static void startInviteFriendsActivity(Context context) {
-        // 邀请好友页不在工程中
+        if (Settings.getLoginFlag()) {
+            startAgentSpaceActivity(context);
+        } else {
+            startAgentWelcomeActivity(context);
+        }
     }
 
     public static void startLiveTradeActivity(Context context, String code, String exchangeRateId) {
@@ -316,8 +323,9 @@ public final class UISkipUtils {
         // 实名认证页不在工程中
     }
 
+    // 设置：个人资料页（修改密码、版本、切换账号、退出）
     public static void startSettingActivity(Context context) {
-        // 设置页不在工程中
+        startPersonalDataActivity(context);
     }
 
     public static void startShareOrderActivity(Context context, OrderHistoryListInfo.OrderHistoryList.OrderHistory orderHistory) {

@@ -55,7 +55,7 @@ public class ForgotPasswordActivity extends STBaseActivity implements View.OnCli
 
     // 图形验证码地址不变，不走缓存
     private void loadPicCode() {
-        Glide.with(this).load(mImgRequest.getRequestUrl()).skipMemoryCache(true)
+        Glide.with(getApplicationContext()).load(mImgRequest.getRequestUrl()).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(mIvPicCode);
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.eltetia.api.socket.FutureContacts;
 import com.eltetia.kim.R;
 import com.eltetia.ui.itemadapter.viewpager.ViewPagerAdapter;
 import com.eltetia.utils.Settings;
@@ -43,6 +44,8 @@ public class AppStartActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_start);
+        // 行情推送服务在启动时开，退出时（MainFragmentActivity）关
+        FutureContacts.startFuturesService(this);
         mHandler.postDelayed(mSplashEnd, SPLASH_DELAY);
     }
 

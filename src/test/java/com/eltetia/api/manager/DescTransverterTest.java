@@ -23,7 +23,7 @@ public class DescTransverterTest {
         assertEquals("注册成功", DescTransverter.transformDescFromRegisterUser(context, "ok"));
         assertEquals("推荐人不存在", DescTransverter.transformDescFromRegisterUser(context, "invite_user_not_exit"));
         // 发送验证码时 ok 表示已发送
-        assertEquals("发送成功", DescTransverter.transformDescFromRegisterRequest(context, "ok"));
+        assertEquals("发送验证码成功", DescTransverter.transformDescFromRegisterRequest(context, "ok"));
         // 未知的返回码原样给用户
         assertEquals("some_code", DescTransverter.transformDescFromRegisterRequest(context, "some_code"));
     }

@@ -33,7 +33,9 @@ public class SendVerifyCodeForRegisterRequest extends AsyncHttpRequest {
 
     @Override
     public String getRequestUrl() {
-        return String.format(Locale.getDefault(), "%s/api/sendVerifyCodeForRegister/%s/%s?token=%s&resultCode=%s", HttpPathManager.HOST, phoneNum, "example-app-id", token, resultCode);
+        String url = String.format(Locale.getDefault(), "%s/api/sendVerifyCodeForRegister/%s/%s", HttpPathManager.HOST, phoneNum, "example-app-id");
+        // 老注册页（RegisterActivity）不带图形验证码
+        return resultCode == null ? url : String.format("%s?token=%s&resultCode=%s", url, token, resultCode);
     }
 
     @Override
