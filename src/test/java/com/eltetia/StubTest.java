@@ -120,6 +120,11 @@ public abstract class StubTest {
 
     /** Registers a user with the SMS code the stand-in keeps, logs in and stores the token as the app does. */
     public static void registerAndLogin(String phone, String password) throws Exception {
+        registerAndLogin(phone, password, "");
+    }
+
+    /** The same with an invite code (the user becomes a customer of that agent). */
+    public static void registerAndLogin(String phone, String password, String inviteCode) throws Exception {
         NewSendVerifyCodeForRegisterRequest code = new NewSendVerifyCodeForRegisterRequest();
         code.setPhoneNum(phone);
         send(code, true);
@@ -127,13 +132,19 @@ public abstract class StubTest {
         register.setMobile(phone);
         register.setTradePassword(password);
         register.setVerifyCode(server.smsCode(phone));
-        register.setInviteCode("");
+        register.setInviteCode(inviteCode);
         register.setChannel("baidu");
         send(register, true);
+        login(phone, password);
+    }
+
+    /** Logs in and stores the token as the app does. */
+    public static void login(String phone, String password) throws Exception {
         LoginRequest login = new LoginRequest();
         login.setLoginName(phone);
         login.setPassword(password);
         Answer answer = send(login, true);
+        assertTrue(answer.response.getResponseJson(), answer.success);
         Settings.setAccesstoken(new org.json.JSONObject(answer.response.getResponseJson()).getString("access_token"));
         Settings.setLoginFlag(true);
     }

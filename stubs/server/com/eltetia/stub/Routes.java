@@ -92,6 +92,7 @@ class Routes {
                 u.inviteCode = "K" + u.id;
                 u.regTime = st.now();
                 for (Store.User a : st.users.values()) if (a.inviteCode.equalsIgnoreCase(String.valueOf(r.q("inviteCode")))) u.inviter = a;
+                if (u.inviter != null) shareReward(st, u.inviter);
                 st.users.put(mobile, u);
                 st.smsCodes.remove(mobile);
                 return ok(null);
@@ -151,16 +152,32 @@ class Routes {
                 return ok(java.util.Collections.singletonList(map("name", "broker", "status", true)));
             }
         });
+        // 商城是 H5 页：它下的实物订单在这里登记；支付的替身从不付款，订单停在待付款（0）
+        s.route("POST", "/api/vphysicalOrder/create", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> sku = st.sku(r.q("productSkuId"));
+                if (sku == null) return fail("product_not_found");
+                int amount = r.qi("amount", 1);
+                if (amount < 1) return fail("params_wrong");
+                Map<String, Object> product = st.product(sku.get("productId"));
+                int id = st.newId();
+                r.user.shopOrders.add(0, map("id", String.valueOf(id), "state", 0, "url", ((Map<String, Object>) product.get("defaultImage")).get("url"),
+                        "productName", product.get("name"), "amount", amount, "sellPrice", sku.get("sellPrice"), "postage", 0, "totalTariff", 0,
+                        "createTime", st.now() * 1000));
+                return ok(String.valueOf(id));
+            }
+        });
         s.route("GET", "/api/vphysicalOrder/statistics", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("waitPay", 0, "waitSend", 0, "send", 0));
+                return ok(map("waitPay", shopOrders(r.user, 0).size(), "waitSend", shopOrders(r.user, 1).size(), "send", shopOrders(r.user, 3).size()));
             }
         });
         s.route("GET", "/api/vphysicalOrder/list/(\\d+)/(-?\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("list", new ArrayList<>()));
+                return ok(map("list", Store.page(shopOrders(r.user, Integer.parseInt(r.g(2))), Integer.parseInt(r.g(1)), 10)));
             }
         });
         s.route("GET", "/api/shoppingCart/list", true, new StubServer.Handler() {
@@ -513,6 +530,8 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> all = st.cms(r.q("navCode"));
                 int pageno = r.qi("pageno", 1), pagesize = r.qi("pagesize", 10);
+                // 经纪商资讯站（TEN_LOCAL）的列表在最外层
+                if (r.host.startsWith("thor.")) return map("list", Store.page(all, pageno, pagesize));
                 return ok(map("list", Store.page(all, pageno, pagesize), "page", map("pageno", pageno, "pagesize", pagesize, "recordcount", all.size())));
             }
         };
@@ -600,7 +619,12 @@ class Routes {
         s.route("GET", "/api/activities/views", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(new ArrayList<>());
+                // 进行中的活动规则（data.json），按活动组
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> a : (List<Map<String, Object>>) st.data.get("activities")) {
+                    if (a.get("activityGroup").equals(r.q("groups"))) list.add(a);
+                }
+                return ok(list);
             }
         });
         s.route("GET", "/api/promotions/specials", true, new StubServer.Handler() {
@@ -1350,6 +1374,33 @@ class Routes {
 
     static String mask(String mobile) {
         return mobile.substring(0, 3) + "****" + mobile.substring(7);
+    }
+
+    /** 邀请好友注册：按 SHARE 活动的规则给邀请人券（7 天有效）或积分。 */
+    static void shareReward(Store st, Store.User inviter) {
+        for (Map<String, Object> a : (List<Map<String, Object>>) st.data.get("activities")) {
+            if (!"SHARE".equals(a.get("activityGroup"))) continue;
+            for (Map<String, Object> rule : (List<Map<String, Object>>) a.get("rules")) {
+                Map<String, Object> g = (Map<String, Object>) rule.get("giftDetails");
+                if (num(rule.get("giftType")) == 1) {
+                    inviter.integral += (int) num(g.get("integral"));
+                    continue;
+                }
+                long now = st.now() * 1000;
+                for (int i = 0; i < num(g.get("amount")); i++) {
+                    inviter.tickets.add(0, map("id", String.valueOf(st.newId()), "type", (int) num(g.get("type")), "sum", (int) num(g.get("sum")),
+                            "discount", g.get("discount"), "state", 1, "activityName", "邀请好友", "addDate", now, "endDate", now + 7 * 86400000L,
+                            "productCategoryId", g.get("productCategoryId")));
+                }
+            }
+        }
+    }
+
+    /** The user's shop orders in a state (-1 = all), newest first. */
+    static List<Map<String, Object>> shopOrders(Store.User u, int state) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : u.shopOrders) if (state == -1 || num(o.get("state")) == state) out.add(o);
+        return out;
     }
 
     /** An unused, unexpired voucher of the user, or null. */

@@ -34,6 +34,7 @@ class Store {
         List<Map<String, Object>> moneyLog = new ArrayList<>();
         List<Map<String, Object>> pending = new ArrayList<>();
         List<Map<String, Object>> tickets = new ArrayList<>();
+        List<Map<String, Object>> shopOrders = new ArrayList<>();  // 商城（H5）实物订单
         Map<String, Object> bankCard;
         User inviter;                   // 注册时填的邀请码的主人（经纪人）
         long regTime;

@@ -47,6 +47,7 @@ public class StubServer extends NanoWSD {
     /** The request as the handlers see it. */
     static class Req {
         String method;
+        String host;
         Matcher path;
         Map<String, String> query = new HashMap<>();
         Map<String, Object> body = new HashMap<>();
@@ -197,6 +198,7 @@ public class StubServer extends NanoWSD {
     protected Response serveHttp(IHTTPSession session) {
         Req r = new Req();
         r.method = session.getMethod().name();
+        r.host = String.valueOf(session.getHeaders().get("host"));
         try {
             Map<String, String> files = new HashMap<>();
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);

@@ -1,6 +1,7 @@
 package com.eltetia.run;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +42,11 @@ public class RunApp {
         StubServer server = StubServer.startHttps();
         try {
             Activity activity = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+            // 启动页开的服务（行情推送）由系统起来
+            Intent service = shadowOf(activity).getNextStartedService();
+            if (service != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+            }
             show(activity);
             settle(3000);
             // 第一次安装：翻过引导页，在第四页点按钮（用户的操作）

@@ -66,9 +66,16 @@ public class SwipeRefreshLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         if (getChildCount() > 0) {
+            int pad = getPaddingTop() + getPaddingBottom();
+            boolean wrap = getLayoutParams() != null && getLayoutParams().height == LayoutParams.WRAP_CONTENT;
             getChildAt(0).measure(
                     MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+                    wrap ? getChildMeasureSpec(heightMeasureSpec, pad, LayoutParams.WRAP_CONTENT)
+                            : MeasureSpec.makeMeasureSpec(getMeasuredHeight() - pad, MeasureSpec.EXACTLY));
+            if (wrap) {
+                // 高度随内容（wrap_content）
+                setMeasuredDimension(getMeasuredWidth(), getChildAt(0).getMeasuredHeight() + pad);
+            }
         }
     }
 

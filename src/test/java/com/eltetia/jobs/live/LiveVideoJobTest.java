@@ -1,0 +1,61 @@
+package com.eltetia.jobs.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.eltetia.StubTest;
+import com.eltetia.api.request.trade.CheckOnLiveRequest;
+import com.eltetia.kim.R;
+import com.eltetia.live.NEVideoPlayerActivity;
+import com.eltetia.ui.trade.LiveTradeActivity;
+import com.eltetia.ui.trade.MyTradeListActivity;
+import com.eltetia.utils.H5Interface;
+import com.eltetia.utils.Settings;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LiveVideoJobTest extends StubTest {
+
+    /** Job 56: the page's live button opens the player; it plays, shows the notice and the rates, and trades from them. */
+    @Test
+    public void watchLiveAndTradeFromIt() throws Exception {
+        registerAndLogin("13800260001", "pass123");
+        // 直播身份：tree 里没有写它的代码，这里存下 checkOnLive 的回答
+        Settings.setVal("rongyuntoken", send(new CheckOnLiveRequest(), false).response.getResponseJson());
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        WebView page = openRetailPage();
+        ((H5Interface) shadowOf(page).getJavascriptInterface("android")).onVedioLiveClick("");
+
+        Intent play = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals("livestream", play.getStringExtra("media_type"));
+        NEVideoPlayerActivity player = Robolectric.buildActivity(NEVideoPlayerActivity.class, play).setup().get();
+        RecyclerView rates = (RecyclerView) player.findViewById(R.id.gv_index);
+        TextView notice = (TextView) player.findViewById(R.id.tv_paomadeng);
+        waitFor(() -> player.findViewById(R.id.ib_change).getVisibility() == View.VISIBLE && rates.getChildCount() == 4
+                && notice.getText().length() > 0);
+        assertEquals(View.GONE, player.findViewById(R.id.icon_pic).getVisibility());
+        assertEquals("今晚八点直播：黄金行情解读", notice.getText().toString());
+
+        rates.getChildAt(1).performClick();
+        player.findViewById(R.id.tv_jiancang).performClick();
+        Intent trade = shadowOf(player).getNextStartedActivity();
+        assertEquals(LiveTradeActivity.class.getName(), trade.getComponent().getClassName());
+        assertEquals("XAG", trade.getStringExtra("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.tv_pingcang).performClick();
+        assertEquals(MyTradeListActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
+}
