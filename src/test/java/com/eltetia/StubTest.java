@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.BaseResponse;
 import com.eltetia.api.OnResponseListener;
@@ -65,6 +66,10 @@ public abstract class StubTest {
      */
     @Before
     public void freshApp() throws Exception {
+        // 上个测试的页面发出、还没回答的请求不送到这个测试里
+        Field queue = AsyncHttpRequest.class.getDeclaredField("sQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).cancelAll(request -> true);
         new Settings(RuntimeEnvironment.getApplication());
         ReceiverUtils.clearReceiver();
         Field field = ReceiverUtils.class.getDeclaredField("broadCast");

@@ -18,9 +18,12 @@ import static com.eltetia.stub.Store.str;
 class Routes {
 
     private static final String PRICE = "/zhongjiu-gain-price-server";
+    /** 券的过期按替身的时钟算 */
+    private static Store clock;
 
     static void register(final StubServer s) {
         final Store st = s.store;
+        clock = st;
 
         // ------------------------------------------------------------ 注册、登录、密码
         final StubServer.Handler sendCode = new StubServer.Handler() {
@@ -292,6 +295,19 @@ class Routes {
                     if (r.q("exchangeRateId") != null && !r.q("exchangeRateId").equals(str(p.get("exchangeRateId")))) continue;
                     list.add(p);    // 定购页（presell）和零售页是同一批商品
                 }
+                // sorts=+securityDeposit：按第一个规格的字段排，+ 正序（解码后是空格）、- 倒序
+                String sort = r.q("sorts") == null ? "" : r.q("sorts");
+                final String field = sort.length() > 1 ? sort.substring(1) : "";
+                final int sign = sort.startsWith("-") ? -1 : 1;
+                if (!list.isEmpty() && ((List<Map<String, Object>>) list.get(0).get("skus")).get(0).containsKey(field)) {
+                    java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+                        @Override
+                        public int compare(Map<String, Object> a, Map<String, Object> b) {
+                            return sign * Double.compare(num(((List<Map<String, Object>>) a.get("skus")).get(0).get(field)),
+                                    num(((List<Map<String, Object>>) b.get("skus")).get(0).get(field)));
+                        }
+                    });
+                }
                 return ok(map("products", Store.page(list, r.qi("pageno", 1), r.qi("pagesize", 10))));
             }
         });
@@ -349,7 +365,8 @@ class Routes {
                 int already = 0;
                 for (Map<String, Object> h : r.user.holdings) if (str(h.get("productSkuId")).equals(r.g(2))) already += (int) num(h.get("amount"));
                 int max = (int) num(sku.get("maxQuantityForTrade"));
-                return ok(map("maxCanBuy", Math.max(0, max - already), "alreadyBuy", already, "tickets", tickets(r.user, 1, false)));
+                // maxCanBuy 是上限，页面自己减去已买的
+                return ok(map("maxCanBuy", max, "alreadyBuy", already, "tickets", tickets(r.user, 1, false)));
             }
         });
         s.route("GET", "/api/order/create/(\\d+)/(\\d)/(\\d+)", true, new StubServer.Handler() {
@@ -399,7 +416,8 @@ class Routes {
                     if (str(h.get("id")).equals(r.g(1))) {
                         Map<String, Object> v = st.holdingView(h);
                         v.put("marketPrice", v.get("currentPrice"));
-                        v.put("currentProfitPercent", Math.round(num(v.get("currentProfit")) / (num(h.get("unitTradeDeposit")) * num(h.get("amount"))) * 10000) / 100.0);
+                        v.put("buildPositionTime", String.valueOf(Store.ms(h.get("buildPositionTime"))));    // 详情页要毫秒
+                        v.put("currentProfitPercent", Math.round(num(v.get("currentProfit")) / (num(h.get("unitTradeDeposit")) * num(h.get("amount"))) * 10000) / 10000.0);    // 比例，页面乘100
                         return ok(v);
                     }
                 }
@@ -450,7 +468,7 @@ class Routes {
         s.route("GET", "/api/trade/record/getHistoryOrder/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.g(1)) || r.g(1).equals(h.get("orderNo"))) return ok(h);
+                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.g(1)) || r.g(1).equals(h.get("orderNo"))) return ok(historyView(st, h));
                 return fail("order_not_find");
             }
         });
@@ -458,9 +476,16 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 double total = 0;
-                for (Map<String, Object> h : r.user.history) total += num(h.get("profitOrLoss"));
-                return ok(map("list", Store.page(r.user.history, Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2))),
-                        "total", map("totalprofitLoss", Math.round(total * 100) / 100.0, "count", r.user.history.size()), "integral", r.user.integral));
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> h : r.user.history) {
+                    // startTime、endTime（yyyy-MM-dd）都带时只要这段日子里退定的
+                    String day = String.valueOf(h.get("liquidateTime")).substring(0, 10);
+                    if (r.q("startTime") != null && r.q("endTime") != null && (day.compareTo(r.q("startTime")) < 0 || day.compareTo(r.q("endTime")) > 0)) continue;
+                    total += num(h.get("profitOrLoss"));
+                    rows.add(historyView(st, h));
+                }
+                return ok(map("list", Store.page(rows, Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2))),
+                        "total", map("totalprofitLoss", Math.round(total * 100) / 100.0, "count", rows.size()), "integral", r.user.integral));
             }
         });
         s.route("GET", "/api/trade/record/findAcctMoneyLog/(\\d)/(\\d+)", true, new StubServer.Handler() {
@@ -469,10 +494,15 @@ class Routes {
                 int type = Integer.parseInt(r.g(1));
                 List<Map<String, Object>> list = new ArrayList<>();
                 double in = 0, out = 0;
+                // date 是 yyyy-M 或 yyyy-MM：只算这个月的
+                String[] ym = r.q("date") == null ? null : r.q("date").split("-");
                 for (Map<String, Object> m : r.user.moneyLog) {
+                    if (ym != null && !String.valueOf(m.get("createTime")).startsWith(String.format("%s-%02d", ym[0], Integer.parseInt(ym[1])))) continue;
                     in += num(m.get("income"));
                     out += num(m.get("pay"));
-                    if (type == 0 || (type == 1 && num(m.get("income")) > 0) || (type == 2 && num(m.get("pay")) > 0)) list.add(m);
+                    Map<String, Object> v = new LinkedHashMap<>(m);
+                    v.put("createTime", Store.ms(m.get("createTime")));    // 毫秒
+                    if (type == 0 || (type == 1 && num(m.get("income")) > 0) || (type == 2 && num(m.get("pay")) > 0)) list.add(v);
                 }
                 return ok(map("list", Store.page(list, Integer.parseInt(r.g(2)), 10), "moneyIn", in, "moneyOut", out));
             }
@@ -594,7 +624,8 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
-                for (Object o : st.cms("messages")) if (num(((Map<String, Object>) o).get("id")) > Integer.parseInt(r.g(1))) list.add(o);
+                // 新消息在前：页面把第一条的 id 记作下次请求的起点
+                for (Object o : st.cms("messages")) if (num(((Map<String, Object>) o).get("id")) > Integer.parseInt(r.g(1))) list.add(0, o);
                 return ok(list);
             }
         });
@@ -630,7 +661,8 @@ class Routes {
         s.route("GET", "/api/promotions/specials", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("special", new ArrayList<>(), "activityId", 0));
+                // 特卖活动（data.json）
+                return ok(st.data.get("specials"));
             }
         });
 
@@ -717,7 +749,9 @@ class Routes {
                     Map<String, Object> rate = st.rate(id.trim());
                     if (rate != null) list.add(stockQuota(st, rate));
                 }
-                return ok(list);
+                Map<String, Object> out = ok(list);
+                out.put("status", "200");   // 自选行情读 status（"500" 为失败）
+                return out;
             }
         });
         s.route("GET", PRICE + "/global/list/sub", false, new StubServer.Handler() {
@@ -1252,6 +1286,15 @@ class Routes {
                 "latestPrice", q.get("latestPrice"), "last_close", q.get("priceAtEndLastday"));
     }
 
+    /** A history row as the app reads it: times in ms, canShare 1/0, the rate's country. */
+    static Map<String, Object> historyView(Store st, Map<String, Object> h) {
+        Map<String, Object> v = new LinkedHashMap<>(h);
+        for (String k : new String[]{"buildTime", "buildPositionTime", "liquidateTime"}) v.put(k, Store.ms(h.get(k)));
+        v.put("canShare", Boolean.TRUE.equals(h.get("canShare")) ? 1 : 0);
+        v.put("country", st.rate(h.get("exchangeRateId")).get("country"));
+        return v;
+    }
+
     static Map<String, Object> historyRow(Store.User u, String orderNo) {
         for (Map<String, Object> h : u.history) if (orderNo.equals(h.get("orderNo"))) return h;
         return null;
@@ -1421,7 +1464,7 @@ class Routes {
     /** 1 未使用，2 已使用，3 已过期 */
     static int ticketState(Map<String, Object> t) {
         int state = (int) num(t.get("state"));
-        return state == 1 && num(t.get("endDate")) < System.currentTimeMillis() ? 3 : state;
+        return state == 1 && num(t.get("endDate")) < clock.now() * 1000 ? 3 : state;
     }
 
     /**
@@ -1454,7 +1497,7 @@ class Routes {
                 "overnightFee", 0, "overnightFeeAmount", 0, "overnightType", sku.get("overnightType"),
                 "url", ((Map<String, Object>) product.get("defaultImage")).get("url"), "profitDefault", 0);
         u.holdings.add(0, h);
-        st.log(u, 2, "建仓", 0, deposit + fee, "D" + id);
+        st.log(u, 1, "建仓", 0, deposit + fee, "D" + id);     // 1 支出
         // 经纪人拿客户手续费的一成（分）
         if (u.inviter != null && fee > 0) {
             u.inviter.agentLog.add(0, map("type", 1, "income", Math.round(fee * 10), "payment", 0, "time", st.now() * 1000, "client_user_id", String.valueOf(u.id)));
@@ -1492,6 +1535,6 @@ class Routes {
         } else {
             h.put("amount", held - amount);
         }
-        st.log(u, 1, "平仓", back, 0, str(h.get("orderNo")));
+        st.log(u, 2, "平仓", back, 0, str(h.get("orderNo")));
     }
 }

@@ -77,6 +77,7 @@ class Store {
     final Map<String, Integer> reads = new HashMap<>();
     private int nextId = 1000;
     private long now = System.currentTimeMillis() / 1000;
+    private long passed;
 
     Store(File file) throws Exception {
         data = StubServer.readJson(file);
@@ -180,7 +181,13 @@ class Store {
     }
 
     void tick() {
-        now = System.currentTimeMillis() / 1000;
+        now = System.currentTimeMillis() / 1000 + passed;
+    }
+
+    /** The clock moves on (a test lets time pass). */
+    void pass(long seconds) {
+        passed += seconds;
+        now += seconds;
     }
 
     long now() {

@@ -10,10 +10,15 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,6 +30,8 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoWSD;
@@ -93,6 +100,8 @@ public class StubServer extends NanoWSD {
 
     private final List<Route> routes = new ArrayList<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** The plain sockets under the TLS ones: closing an SSLSocket that a handler is reading only half-closes it. */
+    private final List<Socket> connections = new CopyOnWriteArrayList<>();
     final Store store;
     private Thread ticker;
 
@@ -126,7 +135,35 @@ public class StubServer extends NanoWSD {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        server.makeSecure(ssl.getServerSocketFactory(), null);
+        final StubServer owner = server;
+        final SSLSocketFactory tls = ssl.getSocketFactory();
+        // JDK 的 TLS 类只初始化一次：若初始化时 Robolectric 的 Conscrypt 排在提供者第一位，椭圆曲线表
+        // 建不起来（ECFieldF2m），之后整个进程的 HTTPS 都不通。所以在这里先避开 Conscrypt 初始化好
+        List<Provider> conscrypt = new ArrayList<>();
+        for (Provider provider : Security.getProviders()) {
+            if (provider.getName().toLowerCase().contains("conscrypt")) conscrypt.add(provider);
+        }
+        for (Provider provider : conscrypt) Security.removeProvider(provider.getName());
+        try {
+            tls.createSocket().close();
+        } finally {
+            for (int i = conscrypt.size() - 1; i >= 0; i--) Security.insertProviderAt(conscrypt.get(i), 1);
+        }
+        server.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket create() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket plain = super.accept();
+                        owner.connections.add(plain);
+                        SSLSocket socket = (SSLSocket) tls.createSocket(plain, plain.getInetAddress().getHostAddress(), plain.getPort(), true);
+                        socket.setUseClientMode(false);
+                        return socket;
+                    }
+                };
+            }
+        });
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         server.startTicker();
         return server;
@@ -163,6 +200,13 @@ public class StubServer extends NanoWSD {
     public void stop() {
         if (ticker != null) ticker.interrupt();
         super.stop();
+        // 客户端留着的长连接不再由这个（已停的）替身回答
+        for (Socket socket : connections) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -254,10 +298,25 @@ public class StubServer extends NanoWSD {
         }
     }
 
+    /** 时间过去了这么多秒（红包过期等）。 */
+    public void pass(long seconds) {
+        synchronized (store) {
+            store.pass(seconds);
+        }
+    }
+
     /** 图形验证码上算式的结果（测试像用户看图一样填进去）。 */
     public String captcha(String token) {
         synchronized (store) {
             return store.captchas.get(token);
+        }
+    }
+
+    /** 后台发布新版本（发版的后台不在工程里：测试像运营一样发一个版本）。 */
+    @SuppressWarnings("unchecked")
+    public void publishVersion(String platform, String version, String url, String content) {
+        synchronized (store) {
+            ((Map<String, Object>) store.data.get("versions")).put(platform, Store.map("version", version, "url", url, "content", content));
         }
     }
 

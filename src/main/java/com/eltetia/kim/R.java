@@ -4619,6 +4619,17 @@ public final class R {
 		public static final int zhiyingzhishun_bg = 0x7f020655;
 		public static final int zhiyingzhishun_bg_small = 0x7f020656;
 
+		public static final int main_tab_home=0x7f020657;
+		public static final int main_tab_home_light=0x7f020658;
+		public static final int main_tab_ls=0x7f020659;
+		public static final int main_tab_ls_light=0x7f02065a;
+		public static final int main_tab_dgd=0x7f02065b;
+		public static final int main_tab_dgd_light=0x7f02065c;
+		public static final int main_tab_chat=0x7f02065d;
+		public static final int main_tab_chat_light=0x7f02065e;
+		public static final int main_tab_me=0x7f02065f;
+		public static final int main_tab_me_light=0x7f020660;
+		public static final int guide_enter=0x7f020661;
     }
     public static final class dimen {
 		public static final int activity_horizontal_margin = 0x7f090000;

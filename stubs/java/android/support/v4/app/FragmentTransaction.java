@@ -20,6 +20,12 @@ public class FragmentTransaction {
         return this;
     }
 
+    // 无界面的Fragment（Glide跟随页面生命周期用）
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        mTransaction.add(fragment.mHost, tag);
+        return this;
+    }
+
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         mTransaction.replace(containerViewId, fragment.mHost);
         return this;

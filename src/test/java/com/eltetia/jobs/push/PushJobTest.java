@@ -41,7 +41,8 @@ public class PushJobTest extends StubTest {
     private final ReceiverUtils.MessageReceiver screen = new ReceiverUtils.MessageReceiver() {
         @Override
         public void onMessage(int what, Bundle bundle) {
-            codes.add(what);
+            // 5：别的测试留下的主页面每秒查一次持仓
+            if (what != ReceiverUtils.REFRESH_QUOTE_UPDATE) codes.add(what);
         }
     };
 

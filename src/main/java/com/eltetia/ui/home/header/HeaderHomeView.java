@@ -150,6 +150,7 @@ public class HeaderHomeView extends RelativeLayout implements View.OnClickListen
         layout_yingli.setOnClickListener(this);
         layout_hongbao.setOnClickListener(this);
         iv_jingjiren.setOnClickListener(this);
+        findViewById(R.id.tv_qiandao).setOnClickListener(this);
         // The banner and rank requests share their type codes and listener with reInitRequest and
         // sendRequest, which reuse these same request objects.
         initRequest();

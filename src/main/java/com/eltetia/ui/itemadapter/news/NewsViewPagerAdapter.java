@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.eltetia.api.data.news.NewsTabInfo;
-import com.eltetia.ui.newhome.fragment.GJZXFragment;
+import com.eltetia.ui.news.fragment.NewsListFragment;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class NewsViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new GJZXFragment();
+        return NewsListFragment.newInstance(titleDatas.get(position).getUrl());
     }
 
     @Override
