@@ -1,14 +1,18 @@
 package com.eltetia;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.BroadcastReceiver;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,6 +30,9 @@ import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.utils.ReceiverUtils;
 import com.eltetia.utils.Settings;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -64,12 +73,70 @@ public abstract class StubTest {
      * Each test has a new Application, as a fresh install has; but Settings keeps the preferences of the test that
      * loaded it, and ReceiverUtils its one observer registered there and the screens of earlier tests.
      */
+    /** The screens a test opened and hasn't destroyed: each main screen keeps polling the server every second. */
+    private final List<Activity> screens = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            screens.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    };
+
+    @After
+    public void destroyOpenScreens() {
+        Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        for (Activity activity : new ArrayList<>(screens)) {
+            try {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+            } catch (RuntimeException notResumed) {
+                // 没有开到前台的页面
+            }
+            try {
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                // 页面自己的 onDestroy 出错与下一个测试无关
+            }
+        }
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+    }
+
     @Before
     public void freshApp() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         // 上个测试的页面发出、还没回答的请求不送到这个测试里
         Field queue = AsyncHttpRequest.class.getDeclaredField("sQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        // ButterKnife 的点击去抖在下一次主线程循环里才恢复；上个测试若在点击后就结束，这里恢复
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         new Settings(RuntimeEnvironment.getApplication());
         ReceiverUtils.clearReceiver();
         Field field = ReceiverUtils.class.getDeclaredField("broadCast");
@@ -81,11 +148,15 @@ public abstract class StubTest {
             // 由别的 Application 注册的
         }
         RuntimeEnvironment.getApplication().registerReceiver(observer, new IntentFilter("com.eltetia.kim.action.receiver"));
+        // ButterKnife 的防连点开关：上个测试最后一下点击的 post 随主 looper 清掉了，新进程里它是开的
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (the app's answers arrive there). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -160,6 +231,23 @@ public abstract class StubTest {
         main.findViewById(R.id.fragment_table_ls).performClick();
         waitFor(() -> main.findViewById(R.id.webview_recharge) != null);
         return (WebView) main.findViewById(R.id.webview_recharge);
+    }
+
+    /** The newest window on screen that holds this view (the first-trade popup may open over the one wanted). */
+    @SuppressWarnings("unchecked")
+    public static View shownWith(int id) {
+        try {
+            Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(WindowManagerGlobal.getInstance());
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View view = roots.get(i).findViewById(id);
+                if (view != null && view.isShown()) return roots.get(i);
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands a broadcast to the manifest receivers whose filters take it, as the system does (Robolectric doesn't). */

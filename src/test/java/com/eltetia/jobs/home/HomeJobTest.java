@@ -127,7 +127,7 @@ abstract class HomeJobTest extends StubTest {
             long end = System.currentTimeMillis() + 60000;
             while (winner == null) {
                 assertTrue("the price did not move", System.currentTimeMillis() < end);
-                Thread.sleep(500);
+                server.pass(5);
                 JSONArray holdings = new JSONObject(send(new TradeHolderListRequest(), false).response.getResponseJson())
                         .getJSONObject("data").getJSONArray("list");
                 for (int i = 0; i < holdings.length(); i++) {

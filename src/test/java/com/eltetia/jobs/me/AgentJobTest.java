@@ -1,14 +1,11 @@
 package com.eltetia.jobs.me;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.api.request.me.InviteCodeRequest;
@@ -148,5 +145,53 @@ public class AgentJobTest extends MeJobTest {
         waitFor(() -> texts(holds.getWindow().getDecorView(), R.id.tv_id).size() == 2);
         assertEquals(Arrays.asList("138****1001", "138****1002"), texts(holds.getWindow().getDecorView(), R.id.tv_id));
         assertEquals("2", text(holds, R.id.tv_total_incomeout));
+    }
+
+    @Test
+    public void historyListShowsClosedOrdersAndSearchesByPhone() throws Exception {
+        final Activity history = open(space(), R.id.layout_agent_history, AgentHistoryListActivity.class);
+        waitFor(() -> texts(history.getWindow().getDecorView(), R.id.tv_id).size() == 2);
+        assertEquals(Arrays.asList("138****1001", "138****1002"), texts(history.getWindow().getDecorView(), R.id.tv_id));
+        assertEquals("2", text(history, R.id.tv_total_income));
+        history.findViewById(R.id.tv_right).performClick();
+        ((EditText) history.findViewById(R.id.ed_id)).setText(C2);
+        history.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> texts(history.getWindow().getDecorView(), R.id.tv_id).size() == 1);
+        assertEquals(Arrays.asList("138****1002"), texts(history.getWindow().getDecorView(), R.id.tv_id));
+        assertEquals("1", text(history, R.id.tv_total_income));
+    }
+
+    /** 代理账户进收入统计：今日每个客户带来的佣金从高到低 */
+    @Test
+    public void statisticsRankTheCustomersByIncome() throws Exception {
+        final Activity stats = open(space(), R.id.layout_account, MyTongjiActivity.class);
+        waitFor(() -> texts(stats.getWindow().getDecorView(), R.id.tv_money).size() == 2);
+        View root = stats.getWindow().getDecorView();
+        assertEquals(Arrays.asList("138****1001", "138****1002"), texts(root, R.id.tv_name));
+        assertEquals(Arrays.asList("2.40", "1.00"), texts(root, R.id.tv_money));
+        assertEquals("3.40", texts(root, R.id.tv_total_incomeout).get(0));
+    }
+
+    @Test
+    public void incomeListsEachCommissionAndTheSums() throws Exception {
+        Activity stats = open(space(), R.id.layout_account, MyTongjiActivity.class);
+        final Activity income = open(stats, R.id.navigation_right_btn, AgentInComeListActivity.class);
+        waitFor(() -> texts(income.getWindow().getDecorView(), R.id.tv_money).size() == 4);
+        assertEquals(Arrays.asList("+0.50元", "+0.50元", "+1.20元", "+1.20元"), texts(income.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("3.40", text(income, R.id.tv_total_incomeout));
+        assertEquals("0.00", text(income, R.id.tv_total_income));
+    }
+
+    @Test
+    public void inviteSharesTheAgentLink() throws Exception {
+        Activity space = space();
+        // 一个网络线程按序回答：这个回来时，空间页的邀请码也到了
+        send(new InviteCodeRequest(), false);
+        space.findViewById(R.id.login_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> "分享成功啦".equals(toastText()));
+        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        assertTrue(shared, shared.contains(HttpPathManager.SHARE_URL_AGENT + code + "/" + Settings.getUserInfoData().getId()));
+        assertTrue(shared, shared.contains("你将是我的第3个搭档"));
     }
 }

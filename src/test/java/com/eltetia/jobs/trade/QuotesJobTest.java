@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 
 import static org.junit.Assert.assertEquals;
 
-// 作业28-30、44、45：行情、图表、预警、购物指南
+// 作业28、29：行情、图表
 public class QuotesJobTest extends TradeJobTest {
 
     private static MainFragmentActivity tradeTab(String phone) throws Exception {

@@ -3,17 +3,26 @@ package com.eltetia.jobs.trade;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
+import com.eltetia.api.request.trade.DoTradeRequest;
+import com.eltetia.api.request.trade.TradePingCangSingleRequest;
 import com.eltetia.api.socket.QuoteSocketServices;
+import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.AppStartActivity;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +70,63 @@ abstract class TradeJobTest extends StubTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) shown(activity, id)).getText().toString();
+    }
+
+    /** The texts of the shown views with this id, in order (list rows after layout). */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Opens a position as the trade screen sends it (DoTradeRequest); returns the order id. */
+    static String buy(String productId, String skuId, int tradeType, int amount) throws Exception {
+        DoTradeRequest trade = new DoTradeRequest();
+        trade.setProductId(productId);
+        trade.setProductSkuId(skuId);
+        trade.setTradeType(String.valueOf(tradeType));
+        trade.setAmount(String.valueOf(amount));
+        trade.setTargetProfit("0");
+        trade.setStopLoss("0");
+        return new JSONObject(send(trade, false).response.getResponseJson()).getJSONObject("data").getString("orderId");
+    }
+
+    /** Closes a whole position as the holdings row sends it (TradePingCangSingleRequest). */
+    static void close(String orderId) throws Exception {
+        TradePingCangSingleRequest close = new TradePingCangSingleRequest();
+        close.setOrderid(orderId);
+        close.setNeedChaifen(false);
+        send(close, false);
+    }
+
+    /** Clicks a shown view and runs the main looper: ButterKnife drops every click until its post of the last one has run. */
+    static void tap(Activity activity, int id) {
+        shown(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the first-day welfare popup that the main screen shows a user with no orders yet. */
+    static void closeWelfarePopup() throws Exception {
+        waitFor(() -> popup() != null && popup().findViewById(R.id.iv_close) != null);
+        popup().findViewById(R.id.iv_close).performClick();
+    }
+
+    /** The text of the highlighted (white) entry of a take-profit / stop-loss strip, or null. */
+    static String selected(Activity activity, int id) {
+        RecyclerView strip = (RecyclerView) shown(activity, id);
+        if (strip == null) return null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView price = (TextView) strip.getChildAt(i).findViewById(R.id.tv_price);
+            if (price.getCurrentTextColor() == activity.getResources().getColor(R.color.white)) return price.getText().toString();
+        }
+        return null;
     }
 
     /** The popup that is open now, or null. */

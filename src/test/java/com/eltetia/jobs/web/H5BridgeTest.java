@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
@@ -45,7 +44,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,10 +146,7 @@ public class H5BridgeTest extends StubTest {
         assertEquals("充值", recharge.getStringExtra(WebUrlActivity.INTENT_KEY_TITLE));
         // 关掉充值页（27）：首页弹出充值提示
         Robolectric.buildActivity(WebUrlActivity.class, recharge).setup().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(notice.isShowing());
-        assertNotNull(notice.getContentView().findViewById(R.id.layout_recharge));
+        waitFor(() -> shownWith(R.id.layout_recharge) != null);
     }
 
     /** A page opened in the app's web screen (WebUrlActivity registers the same "android" object). */

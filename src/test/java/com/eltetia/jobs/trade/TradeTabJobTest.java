@@ -1,0 +1,72 @@
+package com.eltetia.jobs.trade;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.kim.R;
+import com.eltetia.ui.mainview.MainFragmentActivity;
+import com.eltetia.ui.news.WebUrlActivity;
+import com.eltetia.widget.viewpager.MPagerSlidingTabStrip;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+// 作业44、45：交易页的价格预警和购物指南
+public class TradeTabJobTest extends TradeJobTest {
+
+    private static MainFragmentActivity tradeTab() throws Exception {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.fragment_table_gwc).performClick();
+        waitFor(() -> shown(main, R.id.iv_yujing) != null);
+        return main;
+    }
+
+    @Test
+    public void priceAlertIsSetOnItsPageAndArrivesAsAPush() throws Exception {
+        MainFragmentActivity main = tradeTab();
+        shown(main, R.id.iv_yujing).performClick();
+        Intent intent = started();
+        assertEquals("价格预警", intent.getStringExtra(WebUrlActivity.INTENT_KEY_TITLE));
+        WebUrlActivity page = open(intent);
+        assertEquals(HttpPathManager.H5_PRICE_WARING, shadowOf((WebView) page.findViewById(R.id.webview_recharge)).getLastLoadedUrl());
+
+        // 到价推送：主页弹出到价提醒
+        deliver(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"price-reminder\":1,\"country\":\"黄金\",\"targetPrice\":\"2360.5\",\"reminderTime\":\"1797000000000\"}"));
+        Dialog arrived = ShadowDialog.getLatestDialog();
+        assertEquals("黄金  2360.5", ((TextView) arrived.findViewById(R.id.tv_country_price)).getText().toString());
+        arrived.findViewById(R.id.btn_cancel).performClick();
+        // ButterKnife 的点击要等它 post 的那一下跑完才放行下一次点击
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, started().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void shoppingGuideListsTheStrategies() throws Exception {
+        MainFragmentActivity main = tradeTab();
+        ((MPagerSlidingTabStrip) shown(main, R.id.tabStrip)).getTabsContainer().getChildAt(2).performClick();
+        waitFor(() -> texts(main, R.id.tv_content).size() == 2);
+        assertEquals(Arrays.asList("了解黄金交易的基本规则", "买涨买跌怎么选"), texts(main, R.id.tv_content));
+        assertEquals(Arrays.asList("攻略"), texts(main, R.id.tv_strategy));
+        View row = shown(main, R.id.tv_content);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent article = started();
+        assertEquals(String.format(HttpPathManager.URL_CMS_DETAIL_MESSAGE, 261), article.getStringExtra(WebUrlActivity.INTENT_KEY_URL));
+    }
+}
