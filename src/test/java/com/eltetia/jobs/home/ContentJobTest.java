@@ -1,5 +1,6 @@
 package com.eltetia.jobs.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -72,7 +73,7 @@ public class ContentJobTest extends HomeJobTest {
     }
 
     @Test
-    public void newsTabsListNewsAndLoadTheNextPage() throws Exception {
+    public void newsTabsListNewsLoadTheNextPageAndRefresh() throws Exception {
         final ListView list = firstTab();
         assertEquals(Arrays.asList("美联储维持利率不变", "白银需求持续上升"), texts(list, R.id.tv_title).subList(0, 2));
         assertEquals(11, list.getCount());
@@ -81,6 +82,9 @@ public class ContentJobTest extends HomeJobTest {
         list.setSelection(12);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(list, R.id.tv_title).contains("周线收阳"));
+        // 下拉刷新：列表重新从第一页填起
+        ((RefreshListView) ((Activity) list.getContext()).findViewById(R.id.refresh_lv)).setRefreshing(true);
+        waitFor(() -> list.getCount() == 11);
     }
 
     @Test

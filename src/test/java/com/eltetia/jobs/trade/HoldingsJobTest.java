@@ -1,0 +1,168 @@
+package com.eltetia.jobs.trade;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltetia.kim.R;
+import com.eltetia.ui.itemadapter.home.NewTradeViewPagerAdapter;
+import com.eltetia.ui.mainview.MainFragmentActivity;
+import com.eltetia.ui.trade.MyTradeListActivity;
+import com.eltetia.utils.UISkipUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+// 作业36-40：持仓和浮动盈亏，部分/全部退定，一键退定，定购详情（止盈止损、退定），加仓
+@Config(qualifiers = "h2000dp")    // 两行持仓都在屏上
+public class HoldingsJobTest extends TradeJobTest {
+
+    /** A user holding 2 lots of 黄金100克 bought up, then 1 lot of 黄金10克 bought down; the main screen polling them. */
+    private static MainFragmentActivity userWithTwoHoldings(String phone) throws Exception {
+        registerAndLogin(phone, "pass123");
+        startQuotes();
+        buy("11", "111", 1, 2);
+        buy("15", "151", 2, 1);
+        return Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+    }
+
+    /** The holdings page (BookOrderFragment) on screen: its list and totals. */
+    private static View holdingsPage(Activity activity) {
+        View v = shown(activity, R.id.tv_bookexitall);
+        while (v.findViewById(android.R.id.list) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The trade tab's second page, the holdings. */
+    private static View tradeTabHoldings(MainFragmentActivity main) throws Exception {
+        main.findViewById(R.id.fragment_table_gwc).performClick();
+        waitFor(() -> shown(main, R.id.tv_bookexitall) != null);
+        View pager = shown(main, R.id.tv_bookexitall);
+        while (!(pager instanceof ViewPager && ((ViewPager) pager).getAdapter() instanceof NewTradeViewPagerAdapter)) pager = (View) pager.getParent();
+        ((ViewPager) pager).setCurrentItem(1);
+        View page = holdingsPage(main);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        return page;
+    }
+
+    /** My trades (我的定购单) on the holdings tab, as the Me tab and the trade success popups open it. */
+    private static Activity myTrades() throws Exception {
+        UISkipUtils.startMyTradeListActivity(app(), 0);
+        Activity trades = open(started());
+        waitFor(() -> !texts(holdingsPage(trades), R.id.tv_amount).isEmpty());
+        return trades;
+    }
+
+    private static View row(View page, int index) {
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        return list.getChildAt(list.getHeaderViewsCount() + index);
+    }
+
+    /** Waits for the popup a close from a holdings row ends in: 退定成功, or with a profit the share-for-points one. */
+    private static void waitForClosedPopup() throws Exception {
+        waitFor(() -> popup() != null && (popup().findViewById(R.id.tv_earnmoney) != null || "退定成功！".equals(popupText(R.id.tv_message))));
+    }
+
+    private static String popupText(int id) {
+        return ((TextView) popup().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void holdingsShowLiveProfitOnTheTradeTab() throws Exception {
+        MainFragmentActivity main = userWithTwoHoldings("13923100301");
+        View page = tradeTabHoldings(main);
+        assertEquals(Arrays.asList("黄金10克", "黄金100克"), texts(page, R.id.tv_title));
+        assertEquals(Arrays.asList("1批", "2批"), texts(page, R.id.tv_amount));
+        assertEquals(Arrays.asList("买跌", "买涨"), texts(page, R.id.tv_trade_type));
+        assertEquals(Arrays.asList("¥50", "¥200"), texts(page, R.id.tv_price_book));
+        assertEquals("2", text(main, R.id.tv_total_amount));
+
+        // 总盈亏是两行之和，随报价变
+        double sum = 0;
+        for (String profit : texts(page, R.id.tv_price_zd)) sum += Double.parseDouble(profit);
+        assertEquals(sum, Double.parseDouble(text(main, R.id.tv_total_profit)), 0.02);
+        String total = text(main, R.id.tv_total_profit);
+        waitFor(() -> !text(main, R.id.tv_total_profit).equals(total));
+    }
+
+    @Test
+    public void closeAPositionInPartThenWhole() throws Exception {
+        userWithTwoHoldings("13923100302");
+        Activity trades = myTrades();
+        View page = holdingsPage(trades);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+
+        // 黄金100克退1批（共2批）
+        row(page, 1).findViewById(R.id.tv_tuiding).performClick();
+        assertEquals("共2批", popupText(R.id.hold_numer));
+        ((TextView) popup().findViewById(R.id.ed_number)).setText("1");
+        popup().findViewById(R.id.btn_done).performClick();
+        waitForClosedPopup();
+        waitFor(() -> texts(page, R.id.tv_amount).equals(Arrays.asList("1批", "1批")));
+        popup().findViewById(R.id.btn_cancel).performClick();
+
+        // 剩下那批整单退
+        row(page, 1).findViewById(R.id.tv_tuiding).performClick();
+        assertEquals("1", popupText(R.id.ed_number));
+        popup().findViewById(R.id.btn_done).performClick();
+        waitForClosedPopup();
+        waitFor(() -> texts(page, R.id.tv_title).equals(Arrays.asList("黄金10克")));
+
+        // 成交页：两条退定记录，总盈亏是它们的和
+        Activity history = open(new Intent(app(), MyTradeListActivity.class).putExtra("position", 1));
+        View deals = shown(history, R.id.tv_total_incomeout);
+        while (deals.findViewById(android.R.id.list) == null) deals = (View) deals.getParent();
+        View dealPage = deals;
+        waitFor(() -> texts(dealPage, R.id.tv_zd).size() == 2);
+        assertEquals(Arrays.asList("黄金100克", "黄金100克"), texts(dealPage, R.id.tv_title));
+        assertEquals(Arrays.asList("1批", "1批"), texts(dealPage, R.id.tv_amount));
+        assertEquals("2", text(history, R.id.tv_total_income));
+        double sum = 0;
+        for (String profit : texts(dealPage, R.id.tv_zd)) sum += Double.parseDouble(profit);
+        assertEquals(sum, Double.parseDouble(text(history, R.id.tv_total_incomeout)), 0.02);
+    }
+
+    @Test
+    public void closeAllPositions() throws Exception {
+        MainFragmentActivity main = userWithTwoHoldings("13923100303");
+        View page = tradeTabHoldings(main);
+        shown(main, R.id.tv_bookexitall).performClick();
+        waitFor(() -> popup() != null && "确认全部退定？".equals(popupText(R.id.tv_title)));
+        popup().findViewById(R.id.btn_done).performClick();
+        waitFor(() -> popup() != null && "退定成功".equals(popupText(R.id.tv_message)));
+        waitFor(() -> texts(page, R.id.tv_amount).isEmpty() && "0".equals(text(main, R.id.tv_total_amount)));
+        assertEquals("暂无定购单", text(main, R.id.empty_tv));
+    }
+
+    @Test
+    public void addToAPosition() throws Exception {
+        userWithTwoHoldings("13923100305");
+        Activity trades = myTrades();
+        View page = holdingsPage(trades);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+
+        // 黄金100克那行：加仓买涨，下单页开在同一元区
+        row(page, 1).findViewById(R.id.tv_buyup).performClick();
+        Activity trade = open(started());
+        waitFor(() -> text(trade, R.id.tv_book_amount).equals("已选择1批，剩余47批"));
+        assertEquals("现价定购（买涨）", text(trade, R.id.tv_type));
+        tap(trade, R.id.layout_buy);
+        waitFor(() -> popup() != null && popup().getId() == R.id.layout);
+        popup().findViewById(R.id.btn_done).performClick();
+        Activity after = open(started());
+        View rows = holdingsPage(after);
+        waitFor(() -> texts(rows, R.id.tv_amount).size() == 3);
+        assertEquals(Arrays.asList("黄金100克", "黄金10克", "黄金100克"), texts(rows, R.id.tv_title));
+        assertEquals(Arrays.asList("1批", "1批", "2批"), texts(rows, R.id.tv_amount));
+    }
+}
