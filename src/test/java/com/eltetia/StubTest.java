@@ -24,6 +24,7 @@ import com.eltetia.api.OnResponseListener;
 import com.eltetia.api.request.regeistandlogin.LoginRequest;
 import com.eltetia.api.request.regeistandlogin.NewSendVerifyCodeForRegisterRequest;
 import com.eltetia.api.request.regeistandlogin.RegisterUser;
+import com.eltetia.api.socket.QuoteSocketServices;
 import com.eltetia.kim.R;
 import com.eltetia.stub.StubServer;
 import com.eltetia.ui.mainview.MainFragmentActivity;
@@ -137,6 +138,8 @@ public abstract class StubTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // 新的进程里还没有上一个用户的持仓
+        QuoteSocketServices.response = null;
         new Settings(RuntimeEnvironment.getApplication());
         ReceiverUtils.clearReceiver();
         Field field = ReceiverUtils.class.getDeclaredField("broadCast");

@@ -145,6 +145,37 @@ public class HoldingsJobTest extends TradeJobTest {
     }
 
     @Test
+    public void orderDetailSetsTakeProfitAndCloses() throws Exception {
+        userWithTwoHoldings("13923100304");
+        Activity trades = myTrades();
+        View page = holdingsPage(trades);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        list.performItemClick(row(page, 1), list.getHeaderViewsCount() + 1, 0);
+        Activity detail = open(started());
+        waitFor(() -> text(detail, R.id.tv_amount).equals("2批") && selected(detail, R.id.zhiying_recyclerview) != null);
+        assertEquals("黄金100克", text(detail, R.id.tv_title));
+        assertEquals("余额", text(detail, R.id.tv_zhifuleixing));
+        assertEquals("0%", selected(detail, R.id.zhiying_recyclerview));
+
+        // 止盈改成20%，完成
+        ((RecyclerView) shown(detail, R.id.zhiying_recyclerview)).getChildAt(2).performClick();
+        tap(detail, R.id.btn_finish);
+        waitFor(() -> popup() != null && "修改成功".equals(popupText(R.id.tv_message)));
+        popup().findViewById(R.id.btn_done).performClick();
+        assertTrue(detail.isFinishing());
+
+        // 再进详情：止盈是20%；退订整单
+        list.performItemClick(row(page, 1), list.getHeaderViewsCount() + 1, 0);
+        Activity again = open(started());
+        waitFor(() -> "20%".equals(selected(again, R.id.zhiying_recyclerview)));
+        tap(again, R.id.tv_tuiding);
+        popup().findViewById(R.id.btn_done).performClick();
+        waitFor(() -> popup() != null && "退定成功！".equals(popupText(R.id.tv_message)));
+        waitFor(() -> texts(page, R.id.tv_title).equals(Arrays.asList("黄金10克")));
+    }
+
+    @Test
     public void addToAPosition() throws Exception {
         userWithTwoHoldings("13923100305");
         Activity trades = myTrades();
