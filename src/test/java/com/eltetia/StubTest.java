@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -234,6 +235,20 @@ public abstract class StubTest {
         main.findViewById(R.id.fragment_table_ls).performClick();
         waitFor(() -> main.findViewById(R.id.webview_recharge) != null);
         return (WebView) main.findViewById(R.id.webview_recharge);
+    }
+
+    /** The texts of the shown views with this id under root, in order (list rows after layout). */
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
     }
 
     /** The newest window on screen that holds this view (the first-trade popup may open over the one wanted). */

@@ -39,24 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab and the content screens behind it: lists, web pages and the texts they show. */
 abstract class HomeJobTest extends StubTest {
 
-    /** The texts of the shown views with this id under root, in order (list rows after layout). */
-    static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    static List<String> texts(Activity screen, int id) {
-        return texts(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -72,20 +72,6 @@ abstract class TradeJobTest extends StubTest {
         return ((TextView) shown(activity, id)).getText().toString();
     }
 
-    /** The texts of the shown views with this id, in order (list rows after layout). */
-    static List<String> texts(View root, int id) {
-        List<String> out = new ArrayList<>();
-        if (root.getId() == id && root instanceof TextView && root.isShown()) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-        }
-        return out;
-    }
-
-    static List<String> texts(Activity activity, int id) {
-        return texts(activity.getWindow().getDecorView(), id);
-    }
-
     /** Opens a position as the trade screen sends it (DoTradeRequest); returns the order id. */
     static String buy(String productId, String skuId, int tradeType, int amount) throws Exception {
         DoTradeRequest trade = new DoTradeRequest();
