@@ -710,11 +710,22 @@ class Routes {
                 return ok(out);
             }
         });
+        // 关注商品在商城（H5）的商品页里加，新加的排最前（GET 的路由也接 POST，所以排在它前面）
+        s.route("POST", "/api/favourites", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> sku = st.sku(r.q("productSkuId"));
+                if (sku == null) return fail("product_not_found");
+                Map<String, Object> product = st.product(sku.get("productId"));
+                r.user.favourites.add(0, map("proudctSku", map("productName", product.get("name"), "exchangeRateId", product.get("exchangeRateId"),
+                        "sellPrice", sku.get("sellPrice"), "defaultImage", product.get("defaultImage"))));
+                return ok(null);
+            }
+        });
         s.route("GET", "/api/favourites", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                // 没有加关注的请求，关注列表总是空的
-                return ok(map("page", map("recordcount", 0), "list", new ArrayList<>()));
+                return ok(map("page", map("recordcount", r.user.favourites.size()), "list", Store.page(r.user.favourites, r.qi("pageno", 1), 10)));
             }
         });
         s.route("GET", "/api/product/getProductList/?(\\w*)", false, new StubServer.Handler() {

@@ -35,6 +35,7 @@ class Store {
         List<Map<String, Object>> pending = new ArrayList<>();
         List<Map<String, Object>> tickets = new ArrayList<>();
         List<Map<String, Object>> shopOrders = new ArrayList<>();  // 商城（H5）实物订单
+        List<Map<String, Object>> favourites = new ArrayList<>();  // 商城（H5）里加的关注
         Map<String, Object> bankCard;
         User inviter;                   // 注册时填的邀请码的主人（经纪人）
         long regTime;

@@ -15,6 +15,7 @@ import com.eltetia.api.request.trade.MaxBuyRequest;
 import com.eltetia.groupchat.ui.ChatActivity;
 import com.eltetia.kim.R;
 import com.eltetia.ui.agent.AgentSpaceActivity;
+import com.eltetia.ui.me.MyAttentionActivity;
 import com.eltetia.ui.me.MyFragment;
 import com.eltetia.ui.me.MyMessageListActivity;
 import com.eltetia.ui.me.YingjiaquanActivity;
@@ -66,7 +67,12 @@ public class MeTabJobTest extends MeJobTest {
 
     /** 商城是 H5 页，它在服务端下实物订单（支付的替身不付款，订单待付款） */
     private static void h5Order() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(HttpPathManager.HOST + "/api/vphysicalOrder/create?productSkuId=111&amount=1&access_token="
+        h5("/api/vphysicalOrder/create?productSkuId=111&amount=1");
+    }
+
+    /** What the shop's H5 pages send to the server. */
+    private static void h5(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HttpPathManager.HOST + path + "&access_token="
                 + Settings.getAccesstoken()).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -228,14 +234,18 @@ public class MeTabJobTest extends MeJobTest {
     }
 
     /** 旧版“我的”页（MyFragment，主页面不再装它）放在主页面的页面区：签到领积分，同一天再签提示重复 */
-    @Test
-    public void dailySignInGivesPointsOnce() throws Exception {
-        registerAndLogin("13800262500", PW);
+    private static View oldMeTab() {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         MyFragment my = new MyFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_manager_layout, my).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        final TextView sign = (TextView) my.getView().findViewById(R.id.iv_qiandao);
+        return my.getView();
+    }
+
+    @Test
+    public void dailySignInGivesPointsOnce() throws Exception {
+        registerAndLogin("13800262500", PW);
+        final TextView sign = (TextView) oldMeTab().findViewById(R.id.iv_qiandao);
         waitFor(() -> sign.getText().toString().equals("签到+5"));
         sign.performClick();
         waitFor(() -> sign.getText().toString().equals("已签到"));
@@ -245,6 +255,19 @@ public class MeTabJobTest extends MeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         sign.performClick();
         waitFor(() -> "重复签到".equals(toastText()));
+    }
+
+    /** 旧版“我的”页的“我的关注”：商城商品页里加关注的商品，新加的在前 */
+    @Test
+    public void favouritesListTheProductsAddedInTheShop() throws Exception {
+        registerAndLogin("13800262700", PW);
+        h5("/api/favourites?productSkuId=111");
+        h5("/api/favourites?productSkuId=121");
+        final Activity favourites = open(oldMeTab(), R.id.layout_guanzhu, MyAttentionActivity.class);
+        final ListView rows = ((RefreshListView) favourites.findViewById(R.id.refresh_lv)).getRefreshableView();
+        waitFor(() -> rows.getCount() == 4); // 列表头、两件关注、推荐商品
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("白银1千克", "黄金100克"), texts(rows, R.id.tv_title).subList(0, 2));
     }
 
     @Test
