@@ -7,10 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltetia.api.data.TableList;
-import com.eltetia.api.data.home.HotProductsInfo;
 import com.eltetia.api.manager.HttpPathManager;
-import com.eltetia.api.request.home.GetProductByRateRequest;
 import com.eltetia.api.request.me.InviteCodeRequest;
 import com.eltetia.api.socket.QuoteSocketServices;
 import com.eltetia.kim.R;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -88,17 +84,7 @@ public class BuyJobTest extends TradeJobTest {
     @Test
     public void buyInTheProductTradeScreenWithSpecAndStops() throws Exception {
         tradeTab("13923100102");
-        // 报价页的下单（StockPriceActivity）按元区取定购商品，带着列表打开下单页
-        GetProductByRateRequest products = new GetProductByRateRequest();
-        products.setSellMode("presell");
-        products.setRateId("1");
-        products.setSort("+securityDeposit");
-        products.setPageno(1);
-        ArrayList<Object> list = ((TableList) send(products, false).response.getData()).getArrayList();
-        HotProductsInfo.HotProduct.HotProductsData.SkusData sku = ((HotProductsInfo.HotProduct.HotProductsData) list.get(0)).getSkus().get(0);
-        UISkipUtils.startProuductTradeActivity(app(), sku.getId(), sku.getProductId(), sku.getExchangeRateId(),
-                sku.getTradeDirectionLimit(), list, 2, 0);
-        Activity trade = open(started());
+        Activity trade = openProductTrade(2);
         waitFor(() -> text(trade, R.id.tv_paytotal).equals("¥53.00") && text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
         assertEquals("结算价定购（买跌）", text(trade, R.id.tv_type));
         assertEquals("50元/批", text(trade, R.id.tv_guige));

@@ -6,10 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltetia.api.data.TableList;
-import com.eltetia.api.data.home.HotProductsInfo;
 import com.eltetia.api.request.guadan.GuadanRequest;
-import com.eltetia.api.request.home.GetProductByRateRequest;
 import com.eltetia.api.socket.QuoteSocketServices;
 import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.MainFragmentActivity;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -35,17 +31,7 @@ public class PendingOrderJobTest extends TradeJobTest {
         startQuotes();
         Robolectric.buildActivity(MainFragmentActivity.class).setup().get().findViewById(R.id.fragment_table_gwc).performClick();
         closeWelfarePopup();
-        // 报价页的下单（StockPriceActivity）：黄金的定购商品，第一个
-        GetProductByRateRequest products = new GetProductByRateRequest();
-        products.setSellMode("presell");
-        products.setRateId("1");
-        products.setSort("+securityDeposit");
-        products.setPageno(1);
-        ArrayList<Object> list = ((TableList) send(products, false).response.getData()).getArrayList();
-        HotProductsInfo.HotProduct.HotProductsData.SkusData sku = ((HotProductsInfo.HotProduct.HotProductsData) list.get(0)).getSkus().get(0);
-        UISkipUtils.startProuductTradeActivity(app(), sku.getId(), sku.getProductId(), sku.getExchangeRateId(),
-                sku.getTradeDirectionLimit(), list, 1, 0);
-        Activity trade = open(started());
+        Activity trade = openProductTrade(1);
         waitFor(() -> text(trade, R.id.tv_chaodi).equals("突破买入") && text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
 
         tap(trade, R.id.radio_gd);

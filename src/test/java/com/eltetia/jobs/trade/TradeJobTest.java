@@ -11,11 +11,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
+import com.eltetia.api.data.TableList;
+import com.eltetia.api.data.home.HotProductsInfo;
+import com.eltetia.api.request.home.GetProductByRateRequest;
 import com.eltetia.api.request.trade.DoTradeRequest;
 import com.eltetia.api.request.trade.TradePingCangSingleRequest;
 import com.eltetia.api.socket.QuoteSocketServices;
 import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.AppStartActivity;
+import com.eltetia.utils.UISkipUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -93,6 +97,20 @@ abstract class TradeJobTest extends StubTest {
     }
 
     /** Clicks a shown view and runs the main looper: ButterKnife drops every click until its post of the last one has run. */
+    /** 报价页的下单（StockPriceActivity）：按元区取黄金的定购商品，带着列表打开第一个的下单页 */
+    static Activity openProductTrade(int buysell) throws Exception {
+        GetProductByRateRequest products = new GetProductByRateRequest();
+        products.setSellMode("presell");
+        products.setRateId("1");
+        products.setSort("+securityDeposit");
+        products.setPageno(1);
+        ArrayList<Object> list = ((TableList) send(products, false).response.getData()).getArrayList();
+        HotProductsInfo.HotProduct.HotProductsData.SkusData sku = ((HotProductsInfo.HotProduct.HotProductsData) list.get(0)).getSkus().get(0);
+        UISkipUtils.startProuductTradeActivity(app(), sku.getId(), sku.getProductId(), sku.getExchangeRateId(),
+                sku.getTradeDirectionLimit(), list, buysell, 0);
+        return open(started());
+    }
+
     static void tap(Activity activity, int id) {
         shown(activity, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
