@@ -3,13 +3,14 @@ package com.facebook.drawee.view;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
  * ImageView：本地 uri（file / content / android.resource / res:///id）直接显示，
- * 网络图片不下载，显示占位图（布局里的 placeholderImage）
+ * 网络图片不下载，显示占位图（布局里的 placeholderImage，没有时是一块浅灰）
  */
 public class SimpleDraweeView extends ImageView {
     private int mPlaceholderId;
@@ -41,7 +42,7 @@ public class SimpleDraweeView extends ImageView {
         } else if (mPlaceholderId != 0) {
             setImageResource(mPlaceholderId);
         } else {
-            setImageDrawable(null);
+            setImageDrawable(new ColorDrawable(0xFFE5E5E5));
         }
     }
 }
