@@ -18,6 +18,7 @@ import com.eltetia.ui.agent.AgentSpaceActivity;
 import com.eltetia.ui.me.MyAttentionActivity;
 import com.eltetia.ui.me.MyFragment;
 import com.eltetia.ui.me.MyMessageListActivity;
+import com.eltetia.ui.me.MyYingjiaquanActivity;
 import com.eltetia.ui.me.YingjiaquanActivity;
 import com.eltetia.ui.me.order.MyOrderActivity;
 import com.eltetia.ui.mainview.MainFragmentActivity;
@@ -205,6 +206,16 @@ public class MeTabJobTest extends MeJobTest {
         waitFor(() -> page(vouchers, R.id.tv_shiyong).equals(Arrays.asList("已使用")));
         vouchers.findViewById(R.id.radio_yiguoqi).performClick();
         waitFor(() -> page(vouchers, R.id.tv_shiyong).equals(Arrays.asList("已过期", "已过期")));
+    }
+
+    /** 旧版“我的赢家券”页（没有入口，按它的 Intent 打开）：未使用的券 */
+    @Test
+    public void olderVoucherScreenListsTheUnusedOnes() throws Exception {
+        registerAndLogin("13800262210", PW);
+        invite("13800262210", "13800262211", "13800262212");
+        final Activity vouchers = Robolectric.buildActivity(MyYingjiaquanActivity.class).setup().get();
+        waitFor(() -> page(vouchers, R.id.tv_money).size() == 2);
+        assertEquals(Arrays.asList("未使用", "未使用"), page(vouchers, R.id.tv_shiyong));
     }
 
     @Test
