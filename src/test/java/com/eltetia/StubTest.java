@@ -109,8 +109,16 @@ public abstract class StubTest {
         }
     };
 
+    /** Requests still unanswered don't reach the next test (Robolectric runs the main looper before the next @Before). */
+    private static void cancelRequests() throws Exception {
+        Field queue = AsyncHttpRequest.class.getDeclaredField("sQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+    }
+
     @After
-    public void destroyOpenScreens() {
+    public void destroyOpenScreens() throws Exception {
+        cancelRequests();
         Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         for (Activity activity : new ArrayList<>(screens)) {
             try {
@@ -131,10 +139,8 @@ public abstract class StubTest {
     @Before
     public void freshApp() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
-        // 上个测试的页面发出、还没回答的请求不送到这个测试里
-        Field queue = AsyncHttpRequest.class.getDeclaredField("sQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        // 上个测试的页面之后还发出的请求（定时轮询）也不送到这个测试里
+        cancelRequests();
         // ButterKnife 的点击去抖在下一次主线程循环里才恢复；上个测试若在点击后就结束，这里恢复
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
@@ -152,10 +158,6 @@ public abstract class StubTest {
             // 由别的 Application 注册的
         }
         RuntimeEnvironment.getApplication().registerReceiver(observer, new IntentFilter("com.eltetia.kim.action.receiver"));
-        // ButterKnife 的防连点开关：上个测试最后一下点击的 post 随主 looper 清掉了，新进程里它是开的
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (the app's answers arrive there). */
