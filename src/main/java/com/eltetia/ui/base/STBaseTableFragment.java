@@ -19,6 +19,7 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
     protected ArrayList<Object> arrayList = new ArrayList<>();
     protected BaseAdapter tableAdapter;
     private final TableListBinder binder = new TableListBinder(this, arrayList);
+    private int pageno = 1;
 
     public void bindRefreshAdapter(RefreshListView refreshListView, BaseAdapter adapter) {
         bindRefreshAdapter(refreshListView, adapter, true);
@@ -66,9 +67,27 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
         binder.stopRefreshState();
     }
 
-    public abstract void onReload();
+    /**
+     * 下拉刷新从第1页起；不自己翻页的列表覆盖它
+     */
+    public void onReload() {
+        pageno = 1;
+        requestPage(pageno, false);
+    }
 
-    public abstract void loadMore();
+    /**
+     * 下一页；不自己翻页的列表覆盖它
+     */
+    public void loadMore() {
+        pageno++;
+        requestPage(pageno, true);
+    }
+
+    /**
+     * 请求列表的第pageno页（onReload、loadMore按页码调用）
+     */
+    protected void requestPage(int pageno, boolean loadMore) {
+    }
 
     @Override
     public void onFailure(BaseResponse response) {

@@ -22,7 +22,6 @@ public class WorldFragmentView extends STBaseTableFragment {
 
     private GetProductByRateRequest mProductRequest = new GetProductByRateRequest();
     private HeaderWorldView mHeaderWorldView;
-    private int pageno = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,18 +57,7 @@ public class WorldFragmentView extends STBaseTableFragment {
     }
 
     @Override
-    public void onReload() {
-        pageno = 1;
-        request(false);
-    }
-
-    @Override
-    public void loadMore() {
-        pageno++;
-        request(true);
-    }
-
-    private void request(boolean loadMore) {
+    protected void requestPage(int pageno, boolean loadMore) {
         mProductRequest.setPageno(pageno);
         mProductRequest.setLoadMore(loadMore);
         mProductRequest.setOnResponseListener(this);

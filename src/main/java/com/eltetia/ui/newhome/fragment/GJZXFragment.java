@@ -19,7 +19,6 @@ import com.eltetia.ui.itemadapter.home.TenListAdapter;
 public class GJZXFragment extends STBaseTableFragment {
 
     private ImportantInfoRequest mImportantInfoRequest = new ImportantInfoRequest();
-    private int pageno = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,18 +38,7 @@ public class GJZXFragment extends STBaseTableFragment {
     }
 
     @Override
-    public void onReload() {
-        pageno = 1;
-        request(false);
-    }
-
-    @Override
-    public void loadMore() {
-        pageno++;
-        request(true);
-    }
-
-    private void request(boolean loadMore) {
+    protected void requestPage(int pageno, boolean loadMore) {
         mImportantInfoRequest.setPage(String.valueOf(pageno));
         mImportantInfoRequest.setLoadMore(loadMore);
         mImportantInfoRequest.setOnResponseListener(this);

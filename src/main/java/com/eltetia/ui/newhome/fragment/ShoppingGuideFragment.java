@@ -21,7 +21,6 @@ import com.eltetia.widget.refresh.base.RefreshBase;
 public class ShoppingGuideFragment extends STBaseTableFragment {
 
     private ShoppingGuideListRequest mGuideListRequest = new ShoppingGuideListRequest();
-    private int pageno = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,18 +43,7 @@ public class ShoppingGuideFragment extends STBaseTableFragment {
     }
 
     @Override
-    public void onReload() {
-        pageno = 1;
-        request(false);
-    }
-
-    @Override
-    public void loadMore() {
-        pageno++;
-        request(true);
-    }
-
-    private void request(boolean loadMore) {
+    protected void requestPage(int pageno, boolean loadMore) {
         mGuideListRequest.setPage(String.valueOf(pageno));
         mGuideListRequest.setLoadMore(loadMore);
         mGuideListRequest.setOnResponseListener(this);

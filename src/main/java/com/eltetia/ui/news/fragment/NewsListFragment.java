@@ -27,7 +27,6 @@ import java.util.ArrayList;
 public class NewsListFragment extends STBaseTableFragment {
 
     private NewsInfoShishiRequest mNewsRequest = new NewsInfoShishiRequest();
-    private int pageno = 1;
 
     public static NewsListFragment newInstance(String url) {
         NewsListFragment fragment = new NewsListFragment();
@@ -59,18 +58,7 @@ public class NewsListFragment extends STBaseTableFragment {
     }
 
     @Override
-    public void onReload() {
-        pageno = 1;
-        request(false);
-    }
-
-    @Override
-    public void loadMore() {
-        pageno++;
-        request(true);
-    }
-
-    private void request(boolean loadMore) {
+    protected void requestPage(int pageno, boolean loadMore) {
         mNewsRequest.setPage(String.valueOf(pageno));
         mNewsRequest.setLoadMore(loadMore);
         mNewsRequest.execute(false);
