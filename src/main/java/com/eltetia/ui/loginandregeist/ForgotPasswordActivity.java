@@ -16,6 +16,7 @@ import com.eltetia.api.request.regeistandlogin.ForgotCodeRequest;
 import com.eltetia.api.request.regeistandlogin.GetVerificationCodeImgRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.base.activity.STBaseActivity;
+import com.eltetia.utils.Settings;
 import com.eltetia.utils.StringUtils;
 
 /**
@@ -134,6 +135,10 @@ public class ForgotPasswordActivity extends STBaseActivity implements View.OnCli
                 loadPicCode();
             }
         } else if (status != null && status.isOk()) {
+            // 改的是当前登录账号的密码：存下新密码，推送打开首页时的静默登录用它
+            if (getViewStr(mEtPhone).equals(Settings.getLoginName())) {
+                Settings.setPassword(getViewStr(mEtPassword));
+            }
             toast("密码修改成功");
             finish();
         } else {

@@ -1,6 +1,7 @@
 package com.eltetia.jobs.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.eltetia.StubTest;
@@ -8,11 +9,13 @@ import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.api.request.regeistandlogin.LoginRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.loginandregeist.ForgotPasswordActivity;
+import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.utils.Settings;
 import com.eltetia.utils.UISkipUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -66,12 +69,14 @@ public class PasswordJobTest extends StubTest {
         reset(forgot, "13833330001", "new456");
         assertTrue(canLogIn("13833330001", "new456"));
         assertFalse(canLogIn("13833330001", "abc123"));
+        assertEquals("", Settings.getPassword());
     }
 
     @Test
     public void changePasswordFromPersonalData() throws Exception {
         registerAndLogin("13833330002", "abc123");
         Settings.setLoginName("13833330002");
+        Settings.setPassword("abc123");
         UISkipUtils.startPersonalDataActivity(RuntimeEnvironment.getApplication());
         Activity personal = startedFrom(RuntimeEnvironment.getApplication());
         personal.findViewById(R.id.layout_password).performClick();
@@ -82,6 +87,12 @@ public class PasswordJobTest extends StubTest {
         assertFalse(phone.isEnabled());
         reset(change, "13833330002", "new789");
         assertTrue(canLogIn("13833330002", "new789"));
+        // 之后从推送打开首页：静默登录用新密码，用户仍在登录状态
+        Settings.setAccesstoken("expired");
+        Robolectric.buildActivity(MainFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class).putExtra("article", 7)).setup();
+        waitFor(() -> !"expired".equals(Settings.getAccesstoken()));
+        assertTrue(Settings.getLoginFlag());
     }
 
     @Test
