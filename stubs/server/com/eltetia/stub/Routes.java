@@ -131,8 +131,9 @@ class Routes {
         s.route("GET", "/api/bankCard/unBind", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (r.user.bankCard == null) return fail("card_not_exist");
-                if (!r.user.password.equals(r.q("tradePassword"))) return fail("password_error");
+                // 解绑页把 desc 原样提示给用户，这里用中文
+                if (r.user.bankCard == null) return fail("您尚未绑定银行卡");
+                if (!r.user.password.equals(r.q("tradePassword"))) return fail("交易密码错误");
                 r.user.bankCard = null;
                 return ok(null);
             }

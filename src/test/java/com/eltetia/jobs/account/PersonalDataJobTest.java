@@ -143,7 +143,7 @@ public class PersonalDataJobTest extends StubTest {
         ((EditText) card.findViewById(R.id.et_password)).setText("abc124");
         card.findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "password_error".equals(toastText()));
+        waitFor(() -> "交易密码错误".equals(toastText()));
         ((EditText) card.findViewById(R.id.et_password)).setText("abc123");
         card.findViewById(R.id.tv_finish).performClick();
         waitFor(() -> card.isFinishing());
