@@ -64,7 +64,7 @@ import java.util.Locale;
 
 /**
  * 页面跳转。context不是Activity时加NEW_TASK。
- * 没有对应页面的方法（地址、我的客户、结算、实名认证、订单详情、选券）什么也不做。
+ * 没有对应页面的方法（地址、结算、实名认证、订单详情、选券）什么也不做。
  */
 public final class UISkipUtils {
 
@@ -92,8 +92,9 @@ public final class UISkipUtils {
         start(context, AgentCardActivity.class);
     }
 
+    // 我的客户：收入统计页的“全部”，每个客户一行
     public static void startAgentCustomerListActivity(Context context) {
-        // 我的客户页不在工程中
+        start(context, new Intent(context, MyTongjiActivity.class).putExtra("position", 2));
     }
 
     public static void startAgentHistoryListActivity(Context context) {

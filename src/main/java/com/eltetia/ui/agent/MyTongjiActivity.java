@@ -35,6 +35,7 @@ public class MyTongjiActivity extends STFragmentActivity {
         // Reuses the activity_news layout, so it must contain the viewpager, tabStrip and
         // navigation_view ids looked up below.
         setContentView(R.layout.activity_news);
+        position = getIntent().getIntExtra("position", 0);
         initMainFragment();
     }
 

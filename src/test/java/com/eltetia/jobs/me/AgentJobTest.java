@@ -3,6 +3,7 @@ package com.eltetia.jobs.me;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -170,6 +171,15 @@ public class AgentJobTest extends MeJobTest {
         assertEquals(Arrays.asList("138****1001", "138****1002"), texts(root, R.id.tv_name));
         assertEquals(Arrays.asList("2.40", "1.00"), texts(root, R.id.tv_money));
         assertEquals("3.40", texts(root, R.id.tv_total_incomeout).get(0));
+    }
+
+    /** 我的客户：收入统计开在“全部”，每个客户一行 */
+    @Test
+    public void customersOpenOnTheAllTimeStatistics() throws Exception {
+        final Activity stats = open(space(), R.id.layout_kehu, MyTongjiActivity.class);
+        assertEquals(2, ((ViewPager) stats.findViewById(R.id.viewpager)).getCurrentItem());
+        waitFor(() -> texts(stats.getWindow().getDecorView(), R.id.tv_money).size() == 2);
+        assertEquals(Arrays.asList("138****1001", "138****1002"), texts(stats.getWindow().getDecorView(), R.id.tv_name));
     }
 
     @Test
