@@ -57,6 +57,7 @@ import com.eltetia.ui.trade.MyTradeListActivity;
 import com.eltetia.ui.trade.NewProuductTradeActivity;
 import com.eltetia.ui.trade.ProuductTradeActivity;
 import com.eltetia.ui.trade.ShareOrderActivity;
+import com.eltetia.ui.trade.WinnerTicketUsableListActivity;
 import com.eltetia.ui.trade.guadan.GuadanActivity;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ import java.util.Locale;
 
 /**
  * 页面跳转。context不是Activity时加NEW_TASK。
- * 没有对应页面的方法（地址、我的客户、结算、实名认证、订单详情、选券）什么也不做。
+ * 没有对应页面的方法（地址、我的客户、结算、实名认证、订单详情）什么也不做。
  */
 public final class UISkipUtils {
 
@@ -383,8 +384,11 @@ public final class UISkipUtils {
         start(context, new Intent(context, WebVideoActivity.class).putExtra("url", url));
     }
 
+    // 选券，结果回到下单页的 onActivityResult（REQUEST_CODE_GET_TICKET）
     public static void startWinnerTicketUsableListActivity(Activity activity, MaxBuyInfoTicket maxBuy, int count) {
-        // 选券页不在工程中：交易页用自动选的券
+        activity.startActivityForResult(new Intent(activity, WinnerTicketUsableListActivity.class)
+                .putExtra(WinnerTicketUsableListActivity.INTENT_KEY_MAX_BUY, maxBuy)
+                .putExtra(WinnerTicketUsableListActivity.INTENT_KEY_COUNT, count), NewProuductTradeActivity.REQUEST_CODE_GET_TICKET);
     }
 
     public static void startYingjiaquanActivity(Context context) {
