@@ -1504,7 +1504,7 @@ class Routes {
                 "productSkuId", sku.get("id"), "exchangeRateId", product.get("exchangeRateId"), "amount", amount,
                 "tradeType", tradeType, "buildPositionPrice", st.price(rate), "buildPositionTime", Store.time(st.now()),
                 "unitTradeDeposit", sku.get("securityDeposit"), "sellPrice", sku.get("sellPrice"), "unitTradeFeeOriginal", sku.get("tradeFee"),
-                "totalTradeFee", fee, "targetProfit", targetProfit, "stopLoss", stopLoss, "ticketType", ticketType, "ticketDiscount", discount,
+                "totalTradeFee", fee, "targetProfit", targetProfit, "stopLoss", stopLoss, "ticketType", ticketType, "ticketDiscount", discount, "tickets", tickets,
                 "overnightFee", 0, "overnightFeeAmount", 0, "overnightType", sku.get("overnightType"),
                 "url", ((Map<String, Object>) product.get("defaultImage")).get("url"), "profitDefault", 0);
         u.holdings.add(0, h);

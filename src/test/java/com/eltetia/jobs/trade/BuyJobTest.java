@@ -7,8 +7,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.api.request.chatgroup.AddGroupRequest;
+import com.eltetia.api.request.chatgroup.GetChatGroupRedPackageRequest;
+import com.eltetia.api.request.chatgroup.SendChatGroupRedPackageRequest;
 import com.eltetia.api.request.me.InviteCodeRequest;
+import com.eltetia.api.request.trade.TradeHolderListRequest;
 import com.eltetia.api.socket.QuoteSocketServices;
 import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.MainFragmentActivity;
@@ -24,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // 作业31-33：买涨买跌（三个下单页）、首日福利单、用券下单、防沉迷、余额不足去充值
 public class BuyJobTest extends TradeJobTest {
@@ -165,7 +172,7 @@ public class BuyJobTest extends TradeJobTest {
         closeWelfarePopup();
         tap(main, R.id.rl_buy_up);
         Activity trade = open(started());
-        // 选券页不在工程里：下单页按批数自动选券，一批200元的单用这张券
+        // 下单页按批数自动选券，一批200元的单用这张券
         waitFor(() -> text(trade, R.id.btn_buy).equals("提交"));
         assertEquals("0.00元", text(trade, R.id.tv_paytotal));
         assertEquals("(含¥0.00手续费)", text(trade, R.id.tv_shouxufei));
@@ -175,6 +182,65 @@ public class BuyJobTest extends TradeJobTest {
         assertEquals(Arrays.asList("黄金100克"), texts(holdings, R.id.tv_title));
         assertEquals(Arrays.asList("1批"), texts(holdings, R.id.tv_amount));
         assertTrue(shown(holdings, R.id.iv_type) != null);
+    }
+
+    @Test
+    public void theUserPicksTheDiscountVoucherInsteadOfTheAutomaticOne() throws Exception {
+        // 一张200元定购券（邀请的好友注册了），一张8折折扣券（群100001的券红包：第一个入群的是群主，自己发自己抢）
+        registerAndLogin("13923100109", "pass123");
+        String code = new JSONObject(send(new InviteCodeRequest(), false).response.getResponseJson()).getString("data");
+        registerAndLogin("13923100119", "pass123", code);
+        login("13923100109", "pass123");
+        AddGroupRequest join = new AddGroupRequest();
+        join.setChatGroupId("100001");
+        send(join, true);
+        Answer packet = put(new SendChatGroupRedPackageRequest(), new JSONObject().put("chatGroupId", "100001").put("pwd", "pass123")
+                .put("type", 1).put("number", 1).put("ticketType", 1).put("discount", "8"));
+        put(new GetChatGroupRedPackageRequest(), new JSONObject(packet.response.getResponseJson()).getJSONObject("data"));
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.fragment_table_gwc).performClick();
+        closeWelfarePopup();
+        tap(main, R.id.rl_buy_up);
+        NewProuductTradeActivity trade = open(started());
+        // 一批：自动用定购券
+        waitFor(() -> text(trade, R.id.tv_ticket_notice).equals("已选择定购券(200元)"));
+        assertEquals("0.00元", text(trade, R.id.tv_paytotal));
+
+        tap(trade, R.id.tv_ticket_notice);
+        Intent pick = started();
+        Activity tickets = open(pick);
+        List<String> kinds = texts(tickets, R.id.tv_title);
+        assertEquals(2, kinds.size());
+        assertTrue(kinds.get(0), kinds.get(0).matches("8折 折扣券  1张\n有效期至\\d{4}-\\d{2}-\\d{2}"));
+        assertTrue(kinds.get(1), kinds.get(1).matches("定购券 200元  1张\n有效期至\\d{4}-\\d{2}-\\d{2}"));
+        ListView rows = (ListView) shown(tickets, R.id.lv_discount_coupon);
+        rows.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        tap(tickets, R.id.btn_confirm);
+        assertTrue(tickets.isFinishing());
+        shadowOf(trade).receiveResult(pick, shadowOf(tickets).getResultCode(), shadowOf(tickets).getResultIntent());
+        // 8折券只折手续费：200 + 12×0.8
+        assertEquals("已选择8折优惠券1张", text(trade, R.id.tv_ticket_notice));
+        assertEquals("209.60元", text(trade, R.id.tv_paytotal));
+        assertEquals("(含¥9.60手续费)", text(trade, R.id.tv_shouxufei));
+
+        tap(trade, R.id.layout_buy);
+        holdingsAfterSuccess();
+        // 替身记下的这单用的券：那张折扣券
+        JSONObject order = new JSONObject(send(new TradeHolderListRequest(), false).response.getResponseJson())
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(1, order.getJSONArray("tickets").length());
+        assertEquals("8", order.getJSONArray("tickets").getJSONObject(0).getString("discount"));
+    }
+
+    /** Sends a request with a JSON body by PUT, as the red packet screens do. */
+    private static Answer put(AsyncHttpRequest request, JSONObject body) throws Exception {
+        final Answer answer = new Answer();
+        request.setOnResponseListener(answer);
+        request.setBody(body.toString());
+        request.executePut(false, true);
+        waitFor(() -> answer.response != null);
+        assertTrue(answer.response.getResponseJson(), answer.success);
+        return answer;
     }
 
     @Test
