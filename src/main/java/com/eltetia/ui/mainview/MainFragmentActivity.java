@@ -69,6 +69,7 @@ import com.eltetia.api.request.home.CheckGroupEnableRequest;
 import com.eltetia.api.request.me.MessageListRequest;
 import com.eltetia.api.request.regeistandlogin.LoginRequest;
 import com.eltetia.api.request.setting.UserInfoRequest;
+import com.eltetia.api.request.trade.CheckOnLiveRequest;
 import com.eltetia.api.request.trade.FirstTradeJiHuiRequest;
 import com.eltetia.api.request.trade.IsRechargeTimeRequest;
 import com.eltetia.api.request.trade.TradeHolderAndPriceListRequest;
@@ -150,6 +151,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
     public static final int REQUEST_TYPE_RECHARGE = 1024;
     public static final int REQUEST_TYPE_HOLDER = 2048;
     public final int REQUEST_TYPE_MESSAGE_LIST = 256;
+    public static final int REQUEST_TYPE_CHECK_ON_LIVE = 8192;
     private static final String TAG = "MainLoginActivity";
     /**
      * 群聊是否开启
@@ -995,6 +997,9 @@ public class MainFragmentActivity extends STFragmentActivity implements
             case REQUEST_TYPE_HOLDER:
                 profit = (Double) response.getExData();
                 break;
+            case REQUEST_TYPE_CHECK_ON_LIVE:
+                Settings.setVal("rongyuntoken", responseJson);
+                break;
 
             case REQUEST_JIHUI:
                 boolean newData = false;
@@ -1082,6 +1087,11 @@ public class MainFragmentActivity extends STFragmentActivity implements
             DemoDBManager.getInstance().closeDB();
 
             DemoHelper.getInstance().setCurrentUserName(Settings.getUserInfoData().getUsername());
+            // 直播间的登录信息（H5Interface.goToLive 读取）
+            CheckOnLiveRequest checkOnLiveRequest = new CheckOnLiveRequest();
+            checkOnLiveRequest.setOnResponseListener(this);
+            checkOnLiveRequest.setRequestType(REQUEST_TYPE_CHECK_ON_LIVE);
+            checkOnLiveRequest.execute(false);
             final long start = System.currentTimeMillis();
             // 调用sdk登陆方法登陆聊天服务器
             ChatClient.getInstance().login(Settings.getUserInfoData().getId(), Settings.getUserInfoData().getId(), new Callback() {

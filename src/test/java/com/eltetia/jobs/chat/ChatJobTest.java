@@ -49,7 +49,7 @@ public abstract class ChatJobTest extends StubTest {
     }
 
     /** Logs out of the chat client (as "退出账号" does) and logs in as a new user. */
-    static void logIn(String phone) throws Exception {
+    public static void logIn(String phone) throws Exception {
         ChatClient.getInstance().logout(true, new Callback() {
             @Override
             public void onSuccess() {

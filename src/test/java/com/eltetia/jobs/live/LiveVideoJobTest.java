@@ -11,7 +11,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
-import com.eltetia.api.request.trade.CheckOnLiveRequest;
+import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.jobs.chat.ChatJobTest;
 import com.eltetia.kim.R;
 import com.eltetia.live.NEVideoPlayerActivity;
 import com.eltetia.ui.trade.LiveTradeActivity;
@@ -31,16 +32,18 @@ public class LiveVideoJobTest extends StubTest {
     /** Job 56: the page's live button opens the player; it plays, shows the notice and the rates, and trades from them. */
     @Test
     public void watchLiveAndTradeFromIt() throws Exception {
-        registerAndLogin("13800260001", "pass123");
-        // 直播身份：tree 里没有写它的代码，这里存下 checkOnLive 的回答
-        Settings.setVal("rongyuntoken", send(new CheckOnLiveRequest(), false).response.getResponseJson());
+        // 聊天登录时取直播身份：先退出上个用户的聊天
+        ChatJobTest.logIn("13800260001");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         WebView page = openRetailPage();
+        waitFor(() -> !Settings.getVal("rongyuntoken").isEmpty());
         ((H5Interface) shadowOf(page).getJavascriptInterface("android")).onVedioLiveClick("");
 
         Intent play = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertEquals("livestream", play.getStringExtra("media_type"));
+        assertEquals("138****0001", play.getStringExtra("username"));
+        assertEquals("live" + Settings.getUserInfoData().getId(), HttpPathManager.URL_ROOMNAME);
         NEVideoPlayerActivity player = Robolectric.buildActivity(NEVideoPlayerActivity.class, play).setup().get();
         RecyclerView rates = (RecyclerView) player.findViewById(R.id.gv_index);
         TextView notice = (TextView) player.findViewById(R.id.tv_paomadeng);
