@@ -403,6 +403,8 @@ public class GroupMemberDetailActivity extends STBaseActivity implements Receive
                             if (ChatActivity.activityInstance != null) {
                                 ChatActivity.activityInstance.finish();
                             }
+                            // 首页的群聊页回到群列表
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_REMOVEGROUP, new Bundle());
                         }
                     });
                 } catch (final Exception e) {

@@ -180,7 +180,8 @@ public class GroupChatJobTest extends ChatJobTest {
         join("100001");
         logIn("13924530002");
         join("100001");
-        Activity info = openInfo(openGroupChat("100001"));
+        View chat = openGroupChat("100001");
+        Activity info = openInfo(chat);
         final RecyclerView members = (RecyclerView) info.findViewById(R.id.gv_index);
         waitFor(() -> members.getChildCount() == 2 && !text(info, R.id.tv_groupname).isEmpty());
         assertEquals("群聊信息(2)", text(info, R.id.navigation_title));
@@ -197,6 +198,11 @@ public class GroupChatJobTest extends ChatJobTest {
         tap(info.findViewById(R.id.btn_submit));
         popup(R.id.tv_message, "您确定要退出该群?").findViewById(R.id.btn_done).performClick();
         waitFor(() -> info.isFinishing());
+        // 群聊页回到群列表
+        Activity main = (Activity) chat.getContext();
+        waitFor(() -> main.findViewById(R.id.tv_title_chat) != null && main.findViewById(R.id.tv_title_chat).isShown());
+        assertEquals(false, chat.findViewById(R.id.input_menu).isShown());
+        assertEquals("", Settings.getVal("userId"));
 
         logIn("13924530001");
         Activity owner = openInfo(openGroupChat("100001"));
