@@ -1305,6 +1305,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         Settings.setVal("zfuserlevel", 99);
                         break;
                     case 2:
+                        Settings.setVal("zfuserrole_name", "");
                         Settings.setVal("zfuserlevel", Integer.parseInt(groupUserLevelInfo.getData().getLevel().replace("V", "")));
                         break;
                 }

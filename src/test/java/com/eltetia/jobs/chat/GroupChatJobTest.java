@@ -72,6 +72,9 @@ public class GroupChatJobTest extends ChatJobTest {
     public void chatInGroup() throws Exception {
         logIn("13924470001");
         join("100001");
+        // 群主先在这台手机上打开过群聊（存下"群主"）
+        openGroupChat("100001");
+        waitFor(() -> "群主".equals(Settings.getVal("zfuserrole_name")));
         logIn("13924470002");
         join("100001");
         View chat = openGroupChat("100001");
