@@ -26,6 +26,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
@@ -246,6 +247,7 @@ public class GroupChatJobTest extends ChatJobTest {
 
     /** Job 55: sharing a picture to a group offers the groups the user joined; a muted one refuses, the other gets the picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickGroupToShare() throws Exception {
         logIn("13924550001");
         join("100001");
@@ -277,6 +279,8 @@ public class GroupChatJobTest extends ChatJobTest {
                 && EMClient.getInstance().chatManager().getConversation("100001").getLastMessage().getType() == EMMessage.Type.IMAGE);
         assertEquals("139****0001", EMClient.getInstance().chatManager().getConversation("100001").getLastMessage().getStringAttribute("zfusername"));
         popup(R.id.btn_cancel, "返回");
+        // 群聊里画出这张图片（运行命令的 NATIVE 图形）
+        assertEquals(View.VISIBLE, lastRow(openGroupChat("100001")).findViewById(R.id.iv_chatimage).getVisibility());
     }
 
     /** The chat's title bar opens the group info. */
