@@ -26,6 +26,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
@@ -72,6 +73,9 @@ public class GroupChatJobTest extends ChatJobTest {
     public void chatInGroup() throws Exception {
         logIn("13924470001");
         join("100001");
+        // 群主先在这台手机上打开过群聊（存下"群主"）
+        openGroupChat("100001");
+        waitFor(() -> "群主".equals(Settings.getVal("zfuserrole_name")));
         logIn("13924470002");
         join("100001");
         View chat = openGroupChat("100001");
@@ -180,7 +184,8 @@ public class GroupChatJobTest extends ChatJobTest {
         join("100001");
         logIn("13924530002");
         join("100001");
-        Activity info = openInfo(openGroupChat("100001"));
+        View chat = openGroupChat("100001");
+        Activity info = openInfo(chat);
         final RecyclerView members = (RecyclerView) info.findViewById(R.id.gv_index);
         waitFor(() -> members.getChildCount() == 2 && !text(info, R.id.tv_groupname).isEmpty());
         assertEquals("群聊信息(2)", text(info, R.id.navigation_title));
@@ -197,6 +202,11 @@ public class GroupChatJobTest extends ChatJobTest {
         tap(info.findViewById(R.id.btn_submit));
         popup(R.id.tv_message, "您确定要退出该群?").findViewById(R.id.btn_done).performClick();
         waitFor(() -> info.isFinishing());
+        // 群聊页回到群列表
+        Activity main = (Activity) chat.getContext();
+        waitFor(() -> main.findViewById(R.id.tv_title_chat) != null && main.findViewById(R.id.tv_title_chat).isShown());
+        assertEquals(false, chat.findViewById(R.id.input_menu).isShown());
+        assertEquals("", Settings.getVal("userId"));
 
         logIn("13924530001");
         Activity owner = openInfo(openGroupChat("100001"));
@@ -237,6 +247,7 @@ public class GroupChatJobTest extends ChatJobTest {
 
     /** Job 55: sharing a picture to a group offers the groups the user joined; a muted one refuses, the other gets the picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickGroupToShare() throws Exception {
         logIn("13924550001");
         join("100001");
@@ -268,6 +279,8 @@ public class GroupChatJobTest extends ChatJobTest {
                 && EMClient.getInstance().chatManager().getConversation("100001").getLastMessage().getType() == EMMessage.Type.IMAGE);
         assertEquals("139****0001", EMClient.getInstance().chatManager().getConversation("100001").getLastMessage().getStringAttribute("zfusername"));
         popup(R.id.btn_cancel, "返回");
+        // 群聊里画出这张图片（运行命令的 NATIVE 图形）
+        assertEquals(View.VISIBLE, lastRow(openGroupChat("100001")).findViewById(R.id.iv_chatimage).getVisibility());
     }
 
     /** The chat's title bar opens the group info. */
