@@ -137,6 +137,12 @@ public class AgentJobTest extends MeJobTest {
         ((EditText) popup.findViewById(R.id.ed_name)).setText("金牌经纪");
         popup.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> text(card, R.id.tv_name).equals("金牌经纪"));
+
+        // 分享的是名片这一块的截图
+        assertEquals("分享名片", text(card, R.id.login_btn));
+        card.findViewById(R.id.login_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> "分享成功啦".equals(toastText()));
     }
 
     @Test
@@ -187,6 +193,7 @@ public class AgentJobTest extends MeJobTest {
         Activity space = space();
         // 一个网络线程按序回答：这个回来时，空间页的邀请码也到了
         send(new InviteCodeRequest(), false);
+        assertEquals("邀请好友", text(space, R.id.login_btn));
         space.findViewById(R.id.login_btn).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "分享成功啦".equals(toastText()));
