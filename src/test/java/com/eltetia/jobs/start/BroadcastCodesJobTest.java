@@ -52,8 +52,11 @@ public class BroadcastCodesJobTest extends StubTest {
         ActivityController<WebUrlActivity> recharge = Robolectric.buildActivity(WebUrlActivity.class, opened[0]).setup();
         // 充值完返回：27，主页弹充值提示，显示余额和常见问题
         recharge.pause().stop().destroy();
-        waitFor(() -> shownWith(R.id.tv_yue) != null && text(R.id.tv_yue).length() > 0 && text(R.id.webview_wenti).length() > 0);
+        waitFor(() -> shownWith(R.id.tv_yue) != null && text(R.id.tv_yue).length() > 0);
         assertEquals("10000.00", text(R.id.tv_yue));
+        // 点"充值遇到问题"展开常见问题
+        shownWith(R.id.layout_wenti).findViewById(R.id.layout_wenti).performClick();
+        waitFor(() -> shownWith(R.id.webview_wenti) != null && text(R.id.webview_wenti).length() > 0);
         assertEquals("chargequestion", text(R.id.webview_wenti));
     }
 
