@@ -196,8 +196,8 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> rate : st.rates()) {
+                    // exchangeRate 是元区折人民币的汇率（data.json），现价走行情
                     Map<String, Object> v = new LinkedHashMap<>(rate);
-                    v.put("exchangeRate", st.price(rate));
                     List<Object> skus = new ArrayList<>();
                     for (Map<String, Object> p : st.products()) {
                         if (str(p.get("exchangeRateId")).equals(str(rate.get("id")))) skus.addAll((List<Object>) p.get("skus"));
@@ -444,7 +444,9 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 for (Map<String, Object> h : r.user.holdings) {
                     if (str(h.get("id")).equals(r.g(1))) {
-                        liquidate(st, r.user, h, r.q("amount") == null ? (int) num(h.get("amount")) : Integer.parseInt(r.q("amount")));
+                        int amount = r.q("amount") == null ? (int) num(h.get("amount")) : Integer.parseInt(r.q("amount"));
+                        if (amount < 1 || amount > num(h.get("amount"))) return fail("params_wrong");
+                        liquidate(st, r.user, h, amount);
                         return ok(map("orderId", h.get("id")));
                     }
                 }
@@ -504,7 +506,7 @@ class Routes {
                     v.put("createTime", Store.ms(m.get("createTime")));    // 毫秒
                     if (type == 0 || (type == 1 && num(m.get("income")) > 0) || (type == 2 && num(m.get("pay")) > 0)) list.add(v);
                 }
-                return ok(map("list", Store.page(list, Integer.parseInt(r.g(2)), 10), "moneyIn", in, "moneyOut", out));
+                return ok(map("list", Store.page(list, Integer.parseInt(r.g(2)), 10), "moneyIn", Math.round(in * 100) / 100.0, "moneyOut", Math.round(out * 100) / 100.0));
             }
         });
         s.route("GET", "/api/rechargeTime/check", true, new StubServer.Handler() {
@@ -1519,12 +1521,15 @@ class Routes {
     /** Closes amount lots of a holding at the current price: history row, balance and money log. */
     static void liquidate(Store st, Store.User u, Map<String, Object> h, int amount) {
         int held = (int) num(h.get("amount"));
-        double profit = st.profit(h) * amount / held;
+        double profit = Math.round(st.profit(h) * amount / held * 100) / 100.0;
+        // 手续费按批数分到退掉的和留下的
+        double fee = Math.round(num(h.get("totalTradeFee")) * amount / held * 100) / 100.0;
         double deposit = num(h.get("unitTradeDeposit")) * amount;
         double price = st.price(st.rate(h.get("exchangeRateId")));
         Map<String, Object> row = new LinkedHashMap<>(h);
         row.put("amount", amount);
-        row.put("profitOrLoss", Math.round(profit * 100) / 100.0);
+        row.put("profitOrLoss", profit);
+        row.put("totalTradeFee", fee);
         row.put("profitLossPercent", Math.round(profit / deposit * 10000) / 100.0);
         row.put("totalTradeDeposit", deposit);
         row.put("liquidatePositionPrice", price);
@@ -1538,13 +1543,14 @@ class Routes {
         u.history.add(0, row);
         // 定购券单的保证金是券出的：只结盈利
         boolean voucher = "0".equals(str(h.get("ticketType")));
-        double back = voucher ? Math.max(0, profit) : deposit + profit;
+        double back = Math.round((voucher ? Math.max(0, profit) : deposit + profit) * 100) / 100.0;
         u.balance += back;
         if (!voucher) u.frozen -= deposit;
         if (amount >= held) {
             for (Iterator<Map<String, Object>> it = u.holdings.iterator(); it.hasNext(); ) if (it.next() == h) it.remove();
         } else {
             h.put("amount", held - amount);
+            h.put("totalTradeFee", Math.round((num(h.get("totalTradeFee")) - fee) * 100) / 100.0);
         }
         st.log(u, 2, "平仓", back, 0, str(h.get("orderNo")));
     }

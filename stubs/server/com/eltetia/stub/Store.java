@@ -272,7 +272,7 @@ class Store {
     }
 
     void log(User u, int type, String typeMsg, double income, double pay, String orderNo) {
-        u.moneyLog.add(0, map("typeMsg", typeMsg, "type", type, "createTime", time(now), "income", income, "pay", pay,
+        u.moneyLog.add(0, map("typeMsg", typeMsg, "type", type, "createTime", time(now), "income", Math.round(income * 100) / 100.0, "pay", Math.round(pay * 100) / 100.0,
                 "order_no", orderNo, "balanceAfter", Math.round(u.balance * 100) / 100.0, "remark", typeMsg));
     }
 }

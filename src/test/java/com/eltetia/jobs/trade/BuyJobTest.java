@@ -67,6 +67,9 @@ public class BuyJobTest extends TradeJobTest {
         assertEquals("2", text(trade, R.id.tv_shoushu));
         assertEquals("424.00元", text(trade, R.id.tv_paytotal));
         assertEquals("(含¥24.00手续费)", text(trade, R.id.tv_shouxufei));
+        // 商品条的每点盈亏和两批的货值：规格售价按元区汇率（6.5）折成人民币
+        assertTrue(texts(trade, R.id.tv_shouxufei).contains("波动盈亏约 ¥1.30/点"));
+        assertEquals(26000, Double.parseDouble(text(trade, R.id.tv_bodongyingkui2)), 0.001);
 
         tap(trade, R.id.layout_buy);
         Activity holdings = holdingsAfterSuccess();

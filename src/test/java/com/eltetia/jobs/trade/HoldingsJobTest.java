@@ -102,6 +102,13 @@ public class HoldingsJobTest extends TradeJobTest {
         View page = holdingsPage(trades);
         waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
 
+        // 退的批数多于持有的：服务器拒绝，两行不变
+        row(page, 1).findViewById(R.id.tv_tuiding).performClick();
+        ((TextView) popup().findViewById(R.id.ed_number)).setText("5");
+        popup().findViewById(R.id.btn_done).performClick();
+        waitFor(() -> "平仓失败".equals(toastText()));
+        assertEquals(Arrays.asList("1批", "2批"), texts(page, R.id.tv_amount));
+
         // 黄金100克退1批（共2批）
         row(page, 1).findViewById(R.id.tv_tuiding).performClick();
         assertEquals("共2批", popupText(R.id.hold_numer));
