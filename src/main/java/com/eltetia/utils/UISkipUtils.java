@@ -391,8 +391,9 @@ public final class UISkipUtils {
         start(context, YingjiaquanActivity.class);
     }
 
-    // 价格预警是H5页
+    // 价格预警是H5页：交易页选中的品种一起带过去
     public static void startYuJingActivity(Context context, String code) {
-        startWebUrlActivity(context, "价格预警", HttpPathManager.H5_PRICE_WARING);
+        start(context, new Intent(context, WebUrlActivity.class).putExtra("intent_key_title", "价格预警")
+                .putExtra("intent_key_url", HttpPathManager.H5_PRICE_WARING).putExtra("intent_key_code", code));
     }
 }

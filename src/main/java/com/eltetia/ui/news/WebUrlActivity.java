@@ -25,6 +25,7 @@ public class WebUrlActivity extends STBaseActivity implements ReceiverUtils.Mess
 
     public static final String INTENT_KEY_TITLE = "intent_key_title";
     public static final String INTENT_KEY_URL = "intent_key_url";
+    public static final String INTENT_KEY_CODE = "intent_key_code";
 
     private ProcessBarWebview mWebView;
     private boolean mRecharge;
@@ -65,7 +66,18 @@ public class WebUrlActivity extends STBaseActivity implements ReceiverUtils.Mess
                 return false;
             }
         });
-        mWebView.addJavascriptInterface(new H5Interface(this, mWebView), "android");
+        final H5Interface h5Interface = new H5Interface(this, mWebView);
+        mWebView.addJavascriptInterface(h5Interface, "android");
+        // 价格预警页：加载完后告诉页面交易页选中的品种
+        final String code = getIntent().getStringExtra(INTENT_KEY_CODE);
+        if (code != null) {
+            mWebView.setOnLoadFinishCallback(new ProcessBarWebview.OnLoadFinishCallback() {
+                @Override
+                public void onFinish() {
+                    h5Interface.setWarnningCode(code);
+                }
+            });
+        }
         mWebView.loadUrl(getIntent().getStringExtra(INTENT_KEY_URL));
     }
 

@@ -42,7 +42,12 @@ public class TradeTabJobTest extends TradeJobTest {
         Intent intent = started();
         assertEquals("价格预警", intent.getStringExtra(WebUrlActivity.INTENT_KEY_TITLE));
         WebUrlActivity page = open(intent);
-        assertEquals(HttpPathManager.H5_PRICE_WARING, shadowOf((WebView) page.findViewById(R.id.webview_recharge)).getLastLoadedUrl());
+        WebView web = (WebView) page.findViewById(R.id.webview_recharge);
+        assertEquals(HttpPathManager.H5_PRICE_WARING, shadowOf(web).getLastLoadedUrl());
+        // 页面加载完：告诉它交易页选中的品种
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:setcCurRateCode('XAU')", shadowOf(web).getLastEvaluatedJavascript());
 
         // 到价推送：主页弹出到价提醒
         deliver(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app().getPackageName())
