@@ -581,7 +581,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 List<Object> list = st.cms(r.g(1));
-                return list.isEmpty() ? ok(map("title", r.g(1), "body", "<p>" + r.g(1) + "</p>")) : ok(list.get(0));
+                return list.isEmpty() ? fail("not_found") : ok(list.get(0));
             }
         });
         s.route("GET", "/api/cms/content/(\\w+)", false, new StubServer.Handler() {
@@ -594,10 +594,13 @@ class Routes {
                 return fail("not_found");
             }
         });
-        s.route("GET", "/api/cms/(?:realtime|list/\\w+)/(\\d+)", false, new StubServer.Handler() {
+        s.route("GET", "/api/cms/(?:realtime|list/(\\w+))/(\\d+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(Store.page(st.cms("news"), Integer.parseInt(r.g(1)), 10));
+                // 实时是各频道的全部快讯，list/{频道} 只有这个频道的
+                List<Object> rows = new ArrayList<>();
+                for (Object o : st.cms("news")) if (r.g(1) == null || r.g(1).equals(((Map<String, Object>) o).get("channel"))) rows.add(o);
+                return ok(Store.page(rows, Integer.parseInt(r.g(2)), 10));
             }
         });
         s.route("GET", "/api/state/checkIsEnabled", false, new StubServer.Handler() {

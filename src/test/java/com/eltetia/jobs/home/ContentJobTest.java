@@ -3,6 +3,9 @@ package com.eltetia.jobs.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -17,6 +20,7 @@ import com.eltetia.ui.news.NewsWebActivity;
 import com.eltetia.ui.trade.MyTradeListActivity;
 import com.eltetia.ui.trade.TradeOrderSuccessActivity;
 import com.eltetia.widget.refresh.RefreshListView;
+import com.eltetia.widget.viewpager.MPagerSlidingTabStrip;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +89,13 @@ public class ContentJobTest extends HomeJobTest {
         // 下拉刷新：列表重新从第一页填起
         ((RefreshListView) ((Activity) list.getContext()).findViewById(R.id.refresh_lv)).setRefreshing(true);
         waitFor(() -> list.getCount() == 11);
+        // 黄金频道：只有它自己的快讯
+        Activity news = (Activity) list.getContext();
+        ((MPagerSlidingTabStrip) news.findViewById(R.id.tabStrip)).getTabsContainer().getChildAt(2).performClick();
+        ViewPager pager = (ViewPager) news.findViewById(R.id.viewpager);
+        View gold = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        waitFor(() -> texts(gold, R.id.tv_title).size() == 3);
+        assertEquals(Arrays.asList("黄金ETF持仓增加", "避险情绪升温", "周线收阳"), texts(gold, R.id.tv_title));
     }
 
     @Test

@@ -206,6 +206,8 @@ public class HomeTabJobTest extends HomeJobTest {
         assertEquals("实用投资讲堂", text(school, R.id.navigation_title));
         waitFor(() -> texts(school, R.id.tv_title).size() == 10);
         assertEquals("讲堂1 K线入门", texts(school, R.id.tv_title).get(0));
+        assertEquals("看懂K线的阴阳和影线", texts(school, R.id.tv_content).get(0));
+        assertEquals("共2节课", texts(school, R.id.tv_author).get(0));
         scrollToEnd(school.getListView());
         waitFor(() -> texts(school, R.id.tv_title).contains("讲堂11 心态管理"));
         school.getListView().setSelection(0);

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,9 @@ public class LiveVideoJobTest extends StubTest {
                 && notice.getText().length() > 0);
         assertEquals(View.GONE, player.findViewById(R.id.icon_pic).getVisibility());
         assertEquals("今晚八点直播：黄金行情解读", notice.getText().toString());
+        // 直播间的资讯列表：摘要和作者
+        waitFor(() -> texts(player, R.id.tv_author).equals(Arrays.asList("李 明")));
+        assertEquals(Arrays.asList("每晚八点，分析师解读当日金价"), texts(player, R.id.tv_content));
 
         rates.getChildAt(1).performClick();
         player.findViewById(R.id.tv_jiancang).performClick();

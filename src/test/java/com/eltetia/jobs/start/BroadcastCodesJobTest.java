@@ -54,7 +54,7 @@ public class BroadcastCodesJobTest extends StubTest {
         recharge.pause().stop().destroy();
         waitFor(() -> shownWith(R.id.tv_yue) != null && text(R.id.tv_yue).length() > 0 && text(R.id.webview_wenti).length() > 0);
         assertEquals("10000.00", text(R.id.tv_yue));
-        assertEquals("chargequestion", text(R.id.webview_wenti));
+        assertEquals("银行卡充值即时到账，单笔最低100元；未到账请联系客服。", text(R.id.webview_wenti));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class TradeTabJobTest extends TradeJobTest {
         waitFor(() -> texts(main, R.id.tv_content).size() == 2);
         assertEquals(Arrays.asList("了解黄金交易的基本规则", "买涨买跌怎么选"), texts(main, R.id.tv_content));
         assertEquals(Arrays.asList("攻略"), texts(main, R.id.tv_strategy));
+        assertEquals(Arrays.asList("张 老师", "王 分析"), texts(main, R.id.tv_author));
         View row = shown(main, R.id.tv_content);
         while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
         ListView list = (ListView) row.getParent();
