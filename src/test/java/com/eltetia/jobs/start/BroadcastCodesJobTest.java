@@ -57,7 +57,7 @@ public class BroadcastCodesJobTest extends StubTest {
         // 点"充值遇到问题"展开常见问题
         shownWith(R.id.layout_wenti).findViewById(R.id.layout_wenti).performClick();
         waitFor(() -> shownWith(R.id.webview_wenti) != null && text(R.id.webview_wenti).length() > 0);
-        assertEquals("chargequestion", text(R.id.webview_wenti));
+        assertEquals("银行卡充值即时到账，单笔最低100元；未到账请联系客服。", text(R.id.webview_wenti));
     }
 
     @Test
