@@ -140,7 +140,8 @@ public class HoldingsJobTest extends TradeJobTest {
         waitFor(() -> popup() != null && "确认全部退定？".equals(popupText(R.id.tv_title)));
         popup().findViewById(R.id.btn_done).performClick();
         waitFor(() -> popup() != null && "退定成功".equals(popupText(R.id.tv_message)));
-        waitFor(() -> texts(page, R.id.tv_amount).isEmpty() && "0".equals(text(main, R.id.tv_total_amount)));
+        // 没有持仓了：底栏（单数、一键平仓）让位给“暂无定购单”
+        waitFor(() -> texts(page, R.id.tv_amount).isEmpty() && shown(main, R.id.layout_tuiding) == null);
         assertEquals("暂无定购单", text(main, R.id.empty_tv));
     }
 
