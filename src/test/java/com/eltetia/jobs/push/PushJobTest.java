@@ -2,13 +2,16 @@ package com.eltetia.jobs.push;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.eltetia.StubTest;
+import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.AppStartActivity;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.news.WebUrlActivity;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,6 +126,22 @@ public class PushJobTest extends StubTest {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"magic-speak-status\":true}");
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"recharge\":1}");
         assertEquals(Arrays.asList(11, 14, 16, 21, 24), codes);
+    }
+
+    @Test
+    public void aSystemVoucherPushShowsItsDialogOnTheMainScreen() throws Exception {
+        Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"system-send-ticket\":1,\"type\":0,\"sum\":200,\"amount\":2}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("恭喜您获赠", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("200元 定购券 2张", ((TextView) dialog.findViewById(R.id.content)).getText() + "" + ((TextView) dialog.findViewById(R.id.content_type)).getText()
+                + " " + ((TextView) dialog.findViewById(R.id.tv_type)).getText() + " " + ((TextView) dialog.findViewById(R.id.tv_number)).getText());
+        // 去看看：到交易页
+        dialog.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(codes.contains(9));
     }
 
     @Test
