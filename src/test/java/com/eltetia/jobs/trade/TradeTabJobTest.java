@@ -12,6 +12,7 @@ import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.news.WebUrlActivity;
+import com.eltetia.utils.Settings;
 import com.eltetia.widget.viewpager.MPagerSlidingTabStrip;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ import java.util.Arrays;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // 作业44、45：交易页的价格预警和购物指南
@@ -53,6 +56,17 @@ public class TradeTabJobTest extends TradeJobTest {
         // ButterKnife 的点击要等它 post 的那一下跑完才放行下一次点击
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, started().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aGiftPushSlidesItsIconOverTheChart() throws Exception {
+        MainFragmentActivity main = tradeTab();
+        assertNull(shown(main, R.id.gift_animation_view));
+        Settings.setPushFlag(true);
+        deliver(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"mobile\":\"138****0001\",\"content\":\"送出礼物\",\"picUrl\":\"https://app.h5.market.example/gift/1.png\"}"));
+        View icon = shown(shown(main, R.id.gift_animation_view), R.id.icon);
+        assertTrue(icon != null && icon.getWidth() > 0);
     }
 
     @Test
