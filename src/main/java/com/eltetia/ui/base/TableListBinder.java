@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.eltetia.api.BaseResponse;
 import com.eltetia.api.data.TableList;
+import com.eltetia.kim.R;
 import com.eltetia.widget.refresh.RefreshListView;
 import com.eltetia.widget.refresh.base.RefreshBase;
 import com.eltetia.widget.refresh.footer.RefreshFooterView;
@@ -55,6 +56,11 @@ public class TableListBinder {
         });
         addRefreshHeader(refreshListView.getRefreshableView());
         bindList(refreshListView.getRefreshableView(), adapter, loadMore);
+        // 列表旁的“暂无内容”只在列表空时显示
+        View empty = ((View) refreshListView.getParent()).findViewById(R.id.empty_modelview);
+        if (empty != null) {
+            listView.setEmptyView(empty);
+        }
     }
 
     /**

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,7 @@ public class HomeTabJobTest extends HomeJobTest {
         final VideoListActivity videos = open(school, VideoListActivity.class);
         waitFor(() -> texts(videos, R.id.tv_title).size() == 2);
         assertEquals(Arrays.asList("黄金基础知识", "如何看分时图"), texts(videos, R.id.tv_title));
+        assertFalse(videos.findViewById(R.id.empty_modelview).isShown());
         videos.getListView().performItemClick(videos.getListView().getChildAt(2), 2, 0);
         assertEquals("https://app.h5.market.example/video/2.mp4",
                 shadowOf((VideoView) videos.findViewById(R.id.video_view)).getVideoPath());
