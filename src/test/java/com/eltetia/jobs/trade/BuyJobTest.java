@@ -53,6 +53,11 @@ public class BuyJobTest extends TradeJobTest {
         return holdings;
     }
 
+    /** The fee line of the order bar (the product cards above have their own tv_shouxufei). */
+    private static String fee(Activity trade) {
+        return ((TextView) shown(shown(trade, R.id.layout_bottom), R.id.tv_shouxufei)).getText().toString();
+    }
+
     @Test
     public void buyUpTwoLotsFromTheTradeTab() throws Exception {
         ActivityController<MainFragmentActivity> controller = tradeTab("13923100101");
@@ -66,7 +71,7 @@ public class BuyJobTest extends TradeJobTest {
         tap(trade, R.id.shoushu_add);
         assertEquals("2", text(trade, R.id.tv_shoushu));
         assertEquals("424.00元", text(trade, R.id.tv_paytotal));
-        assertEquals("(含¥24.00手续费)", text(trade, R.id.tv_shouxufei));
+        assertEquals("(含¥24.00手续费)", fee(trade));
 
         tap(trade, R.id.layout_buy);
         Activity holdings = holdingsAfterSuccess();
@@ -168,7 +173,7 @@ public class BuyJobTest extends TradeJobTest {
         // 选券页不在工程里：下单页按批数自动选券，一批200元的单用这张券
         waitFor(() -> text(trade, R.id.btn_buy).equals("提交"));
         assertEquals("0.00元", text(trade, R.id.tv_paytotal));
-        assertEquals("(含¥0.00手续费)", text(trade, R.id.tv_shouxufei));
+        assertEquals("(含¥0.00手续费)", fee(trade));
 
         tap(trade, R.id.layout_buy);
         Activity holdings = holdingsAfterSuccess();
