@@ -32,9 +32,11 @@ public class PendingOrderJobTest extends TradeJobTest {
         Robolectric.buildActivity(MainFragmentActivity.class).setup().get().findViewById(R.id.fragment_table_gwc).performClick();
         closeWelfarePopup();
         Activity trade = openProductTrade(1);
-        waitFor(() -> text(trade, R.id.tv_chaodi).equals("突破买入") && text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
+        waitFor(() -> text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
 
+        // 挂单的方向和挂单价选了挂单才出来
         tap(trade, R.id.radio_gd);
+        waitFor(() -> text(trade, R.id.tv_chaodi).equals("突破买入"));
         // 价格正在跌就挂高位（突破买入），在涨就挂低位（抄底买入），离现价9元：测试期间成交不了
         boolean falling = falling();
         tap(trade, falling ? R.id.radio_lowguadan : R.id.radio_upguadan);
