@@ -60,6 +60,11 @@ public class BuyJobTest extends TradeJobTest {
         return holdings;
     }
 
+    /** The fee line of the order bar (the product cards above have their own tv_shouxufei). */
+    private static String fee(Activity trade) {
+        return ((TextView) shown(shown(trade, R.id.layout_bottom), R.id.tv_shouxufei)).getText().toString();
+    }
+
     @Test
     public void buyUpTwoLotsFromTheTradeTab() throws Exception {
         ActivityController<MainFragmentActivity> controller = tradeTab("13923100101");
@@ -73,7 +78,7 @@ public class BuyJobTest extends TradeJobTest {
         tap(trade, R.id.shoushu_add);
         assertEquals("2", text(trade, R.id.tv_shoushu));
         assertEquals("424.00元", text(trade, R.id.tv_paytotal));
-        assertEquals("(含¥24.00手续费)", text(trade, R.id.tv_shouxufei));
+        assertEquals("(含¥24.00手续费)", fee(trade));
         // 商品条的每点盈亏和两批的货值：规格售价按元区汇率（6.5）折成人民币
         assertTrue(texts(trade, R.id.tv_shouxufei).contains("波动盈亏约 ¥1.30/点"));
         assertEquals(26000, Double.parseDouble(text(trade, R.id.tv_bodongyingkui2)), 0.001);
@@ -178,7 +183,7 @@ public class BuyJobTest extends TradeJobTest {
         // 下单页按批数自动选券，一批200元的单用这张券
         waitFor(() -> text(trade, R.id.btn_buy).equals("提交"));
         assertEquals("0.00元", text(trade, R.id.tv_paytotal));
-        assertEquals("(含¥0.00手续费)", text(trade, R.id.tv_shouxufei));
+        assertEquals("(含¥0.00手续费)", fee(trade));
 
         tap(trade, R.id.layout_buy);
         Activity holdings = holdingsAfterSuccess();
@@ -224,7 +229,7 @@ public class BuyJobTest extends TradeJobTest {
         // 8折券只折手续费：200 + 12×0.8
         assertEquals("已选择8折优惠券1张", text(trade, R.id.tv_ticket_notice));
         assertEquals("209.60元", text(trade, R.id.tv_paytotal));
-        assertEquals("(含¥9.60手续费)", text(trade, R.id.tv_shouxufei));
+        assertEquals("(含¥9.60手续费)", fee(trade));
 
         tap(trade, R.id.layout_buy);
         holdingsAfterSuccess();
