@@ -84,12 +84,12 @@ public class HistoryJobTest extends TradeJobTest {
     @Test
     public void aWinningOrderIsSharedForPoints() throws Exception {
         registerAndLogin("13923100002", "pass123");
-        // 同时买涨、买跌：价格一动，总有一笔是赚的
+        // 同时买涨、买跌：价格一动，总有一笔是赚的；赚得够多，平仓前行情再走一两秒也还是赚的
         String up = buy("11", "111", 1, 1), down = buy("11", "111", 2, 1);
         waitFor(() -> {
             server.pass(5);
             for (Object o : ((TableList) send(new TradeHolderListRequest(), false).response.getData()).getArrayList()) {
-                if (((BookListInfo.BookList.BookInfo) o).getCurrentProfit() > 0) return true;
+                if (((BookListInfo.BookList.BookInfo) o).getCurrentProfit() > 20) return true;
             }
             return false;
         });
