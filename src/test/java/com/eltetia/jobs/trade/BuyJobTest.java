@@ -48,6 +48,23 @@ public class BuyJobTest extends TradeJobTest {
         return controller;
     }
 
+    /** The user's invited friend registers: the user gets a 200元定购券, and is logged in again. */
+    private static void invitedFriendRegisters(String phone, String friend) throws Exception {
+        registerAndLogin(phone, "pass123");
+        String code = new JSONObject(send(new InviteCodeRequest(), false).response.getResponseJson()).getString("data");
+        registerAndLogin(friend, "pass123", code);
+        login(phone, "pass123");
+    }
+
+    /** The trade tab's 现价定购（买涨） order screen. */
+    private static <T extends Activity> T buyUpScreen() throws Exception {
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        main.findViewById(R.id.fragment_table_gwc).performClick();
+        closeWelfarePopup();
+        tap(main, R.id.rl_buy_up);
+        return open(started());
+    }
+
     /** Presses the success popup's button and opens the holdings list it leads to. */
     private static Activity holdingsAfterSuccess() throws Exception {
         waitFor(() -> popup() != null && popup().getId() == R.id.layout);
@@ -170,16 +187,8 @@ public class BuyJobTest extends TradeJobTest {
 
     @Test
     public void aVoucherFromAnInvitedFriendPaysTheOrder() throws Exception {
-        // 邀请的好友注册了：得一张200元定购券
-        registerAndLogin("13923100108", "pass123");
-        String code = new JSONObject(send(new InviteCodeRequest(), false).response.getResponseJson()).getString("data");
-        registerAndLogin("13923100118", "pass123", code);
-        login("13923100108", "pass123");
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        main.findViewById(R.id.fragment_table_gwc).performClick();
-        closeWelfarePopup();
-        tap(main, R.id.rl_buy_up);
-        Activity trade = open(started());
+        invitedFriendRegisters("13923100108", "13923100118");
+        Activity trade = buyUpScreen();
         // 下单页按批数自动选券，一批200元的单用这张券
         waitFor(() -> text(trade, R.id.btn_buy).equals("提交"));
         assertEquals("0.00元", text(trade, R.id.tv_paytotal));
@@ -195,21 +204,14 @@ public class BuyJobTest extends TradeJobTest {
     @Test
     public void theUserPicksTheDiscountVoucherInsteadOfTheAutomaticOne() throws Exception {
         // 一张200元定购券（邀请的好友注册了），一张8折折扣券（群100001的券红包：第一个入群的是群主，自己发自己抢）
-        registerAndLogin("13923100109", "pass123");
-        String code = new JSONObject(send(new InviteCodeRequest(), false).response.getResponseJson()).getString("data");
-        registerAndLogin("13923100119", "pass123", code);
-        login("13923100109", "pass123");
+        invitedFriendRegisters("13923100109", "13923100119");
         AddGroupRequest join = new AddGroupRequest();
         join.setChatGroupId("100001");
         send(join, true);
         Answer packet = put(new SendChatGroupRedPackageRequest(), new JSONObject().put("chatGroupId", "100001").put("pwd", "pass123")
                 .put("type", 1).put("number", 1).put("ticketType", 1).put("discount", "8"));
         put(new GetChatGroupRedPackageRequest(), new JSONObject(packet.response.getResponseJson()).getJSONObject("data"));
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        main.findViewById(R.id.fragment_table_gwc).performClick();
-        closeWelfarePopup();
-        tap(main, R.id.rl_buy_up);
-        NewProuductTradeActivity trade = open(started());
+        NewProuductTradeActivity trade = buyUpScreen();
         // 一批：自动用定购券
         waitFor(() -> text(trade, R.id.tv_ticket_notice).equals("已选择定购券(200元)"));
         assertEquals("0.00元", text(trade, R.id.tv_paytotal));
