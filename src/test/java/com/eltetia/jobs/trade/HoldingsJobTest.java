@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,6 +139,30 @@ public class HoldingsJobTest extends TradeJobTest {
         double sum = 0;
         for (String profit : texts(dealPage, R.id.tv_zd)) sum += Double.parseDouble(profit);
         assertEquals(sum, Double.parseDouble(text(history, R.id.tv_total_incomeout)), 0.02);
+    }
+
+    @Test
+    public void closePopupTakesWholeLotsOnly() throws Exception {
+        userWithTwoHoldings("13923100306");
+        Activity trades = myTrades();
+        View page = holdingsPage(trades);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+
+        // 黄金100克（共2批）：删掉2，敲“1.5”，小数点敲不进去
+        row(page, 1).findViewById(R.id.tv_tuiding).performClick();
+        EditText number = (EditText) popup().findViewById(R.id.ed_number);
+        number.requestFocus();
+        number.setSelection(number.length());
+        for (int key : new int[]{KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("15", number.getText().toString());
+
+        // 确定不再抛异常：15批多于持有的，服务器拒绝，两行不变
+        popup().findViewById(R.id.btn_done).performClick();
+        waitFor(() -> "平仓失败".equals(toastText()));
+        assertEquals(Arrays.asList("1批", "2批"), texts(page, R.id.tv_amount));
     }
 
     @Test
