@@ -28,7 +28,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : mRecyclerViews) {
-                rv.fill();
+                rv.dataChanged();
             }
         }
     }
@@ -108,6 +108,7 @@ public class RecyclerView extends ViewGroup {
     /** 沿主轴已经滚过的距离，和主轴上内容的长度。 */
     int mScrollOffset;
     private int mContentSize;
+    private boolean mDataChanged;
     private int mPendingPosition = -1, mPendingOffset = -1;
     private ValueAnimator mScroller;
     private final int mTouchSlop;
@@ -135,7 +136,7 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.mRecyclerViews.add(this);
         }
-        fill();
+        dataChanged();
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -156,9 +157,17 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    /** 和真的 RecyclerView 一样，数据变了只等下次布局（onMeasure）时再建、绑定各行。 */
+    void dataChanged() {
+        mDataChanged = true;
+        requestLayout();
+        invalidate();
+    }
+
     /** 已有的 ViewHolder 依次复用，缺的新建、多的拆掉，再逐个按位置重新绑定。 */
     @SuppressWarnings("unchecked")
     void fill() {
+        mDataChanged = false;
         int count = mAdapter == null ? 0 : mAdapter.getItemCount();
         while (mHolders.size() > count) {
             removeView(mHolders.remove(mHolders.size() - 1).itemView);
@@ -173,8 +182,6 @@ public class RecyclerView extends ViewGroup {
             holder.mPosition = i;
             mAdapter.onBindViewHolder(holder, i);
         }
-        requestLayout();
-        invalidate();
     }
 
     public int getChildLayoutPosition(View child) {
@@ -296,6 +303,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (mDataChanged) {
+            fill();
+        }
         if (mLayout == null) {
             super.onMeasure(widthSpec, heightSpec);
             return;

@@ -114,6 +114,17 @@ public class BuyJobTest extends TradeJobTest {
     }
 
     @Test
+    public void theBuyUpScreenOpensWithItsDefaultStopsMarked() throws Exception {
+        tap(tradeTab("13923100107").get(), R.id.rl_buy_up);
+        Activity trade = open(started());
+        waitFor(() -> shown(trade, R.id.zhisun_recyclerview) != null
+                && ((RecyclerView) shown(trade, R.id.zhisun_recyclerview)).getChildCount() == 4);
+        // 止盈、止损条一打开就标出规则给的默认比例（替身给0%）：白字在选中底色上
+        assertEquals("0%", selected(trade, R.id.zhiying_recyclerview));
+        assertEquals("0%", selected(trade, R.id.zhisun_recyclerview));
+    }
+
+    @Test
     public void buyInTheProductTradeScreenWithSpecAndStops() throws Exception {
         tradeTab("13923100102");
         Activity trade = openProductTrade(2);
