@@ -57,12 +57,12 @@ public class HoldingsJobTest extends TradeJobTest {
         return page;
     }
 
-    /** My trades (我的定购单) on the holdings tab, as the Me tab and the trade success popups open it. */
-    private static Activity myTrades() throws Exception {
+    /** The holdings page of my trades (我的定购单), as the Me tab and the trade success popups open it, with both rows shown. */
+    private static View myTradesHoldings() throws Exception {
         UISkipUtils.startMyTradeListActivity(app(), 0);
         Activity trades = open(started());
-        waitFor(() -> !texts(holdingsPage(trades), R.id.tv_amount).isEmpty());
-        return trades;
+        waitFor(() -> texts(holdingsPage(trades), R.id.tv_amount).size() == 2);
+        return holdingsPage(trades);
     }
 
     private static View row(View page, int index) {
@@ -100,9 +100,7 @@ public class HoldingsJobTest extends TradeJobTest {
     @Test
     public void closeAPositionInPartThenWhole() throws Exception {
         userWithTwoHoldings("13923100302");
-        Activity trades = myTrades();
-        View page = holdingsPage(trades);
-        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        View page = myTradesHoldings();
 
         // 退的批数多于持有的：服务器拒绝，两行不变
         row(page, 1).findViewById(R.id.tv_tuiding).performClick();
@@ -144,9 +142,7 @@ public class HoldingsJobTest extends TradeJobTest {
     @Test
     public void closePopupTakesWholeLotsOnly() throws Exception {
         userWithTwoHoldings("13923100306");
-        Activity trades = myTrades();
-        View page = holdingsPage(trades);
-        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        View page = myTradesHoldings();
 
         // 黄金100克（共2批）：删掉2，敲“1.5”，小数点敲不进去
         row(page, 1).findViewById(R.id.tv_tuiding).performClick();
@@ -181,9 +177,7 @@ public class HoldingsJobTest extends TradeJobTest {
     @Test
     public void orderDetailSetsTakeProfitAndCloses() throws Exception {
         userWithTwoHoldings("13923100304");
-        Activity trades = myTrades();
-        View page = holdingsPage(trades);
-        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        View page = myTradesHoldings();
         ListView list = (ListView) page.findViewById(android.R.id.list);
         list.performItemClick(row(page, 1), list.getHeaderViewsCount() + 1, 0);
         Activity detail = open(started());
@@ -212,9 +206,7 @@ public class HoldingsJobTest extends TradeJobTest {
     @Test
     public void addToAPosition() throws Exception {
         userWithTwoHoldings("13923100305");
-        Activity trades = myTrades();
-        View page = holdingsPage(trades);
-        waitFor(() -> texts(page, R.id.tv_amount).size() == 2);
+        View page = myTradesHoldings();
 
         // 黄金100克那行：加仓买涨，下单页开在同一元区
         row(page, 1).findViewById(R.id.tv_buyup).performClick();
