@@ -588,6 +588,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
     private void setCurrentFragment(int value, boolean b_init) {
         initTitleBar(value);
         currentTabIndex = value;
+        // 底栏的五个页签是 0-4，再次点击按它判断；5、6 是群聊页签里的页面
+        if (value < 5) getCurrentTabIndex = value;
         FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
         getFragmentManager(value, mTransaction);
         switch (value) {

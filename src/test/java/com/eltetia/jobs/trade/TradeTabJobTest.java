@@ -2,6 +2,7 @@ package com.eltetia.jobs.trade;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.kim.R;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.news.WebUrlActivity;
+import com.eltetia.utils.ReceiverUtils;
 import com.eltetia.utils.Settings;
 import com.eltetia.widget.viewpager.MPagerSlidingTabStrip;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// 作业44、45：交易页的价格预警和购物指南
+// 作业44、45：交易页的价格预警和购物指南；暂停批量定购弹窗的"去购买"之后回到定购页签
 public class TradeTabJobTest extends TradeJobTest {
 
     private static MainFragmentActivity tradeTab() throws Exception {
@@ -88,5 +90,18 @@ public class TradeTabJobTest extends TradeJobTest {
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent article = started();
         assertEquals(String.format(HttpPathManager.URL_CMS_DETAIL_MESSAGE, 261), article.getStringExtra(WebUrlActivity.INTENT_KEY_URL));
+    }
+
+    @Test
+    public void afterGoToBuyTheTradeTabOpensAgainOnItsFirstTap() throws Exception {
+        MainFragmentActivity main = tradeTab();
+        // 暂停批量定购弹窗的"去购买"：买入页关掉，主页转到零售页签
+        ReceiverUtils.sendReceiver(15, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.webview_recharge).isShown());
+        assertNull(shown(main, R.id.iv_yujing));
+        main.findViewById(R.id.fragment_table_gwc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main, R.id.iv_yujing) != null);
     }
 }
