@@ -96,8 +96,8 @@ public class RedPackageTongjiListAdapter extends STBaseAdapter<Object> {
             // E.g. status 2 with 5 of 5 taken gives "已领完5/5"; any other status gives just "3/5".
             vh.tv_status.setText(((listSend.getStatus() == 2 ? "已领完" : "") + listSend.getHave_get_count() + "/" + listSend.getNum()));
             // Rows are recycled, so the visibility is set in both branches: shown for sent
-            // packets, hidden for received ones. The parent holds tv_status with its word "领取".
-            ((View) vh.tv_status.getParent()).setVisibility(View.VISIBLE);
+            // packets, hidden for received ones.
+            vh.tv_status.setVisibility(View.VISIBLE);
             vh.tv_type.setText(listSend.getTypeAsString());
         } else {
             vh.tv_name.setText(mRecords.getSenderName());
@@ -128,7 +128,7 @@ public class RedPackageTongjiListAdapter extends STBaseAdapter<Object> {
 
                 }
             }
-            ((View) vh.tv_status.getParent()).setVisibility(View.GONE);
+            vh.tv_status.setVisibility(View.GONE);
             vh.tv_type.setText(mRecords.getTypeAsString());
         }
         return convertView;
