@@ -42,6 +42,11 @@ public class BuyJobTest extends TradeJobTest {
     private static ActivityController<MainFragmentActivity> tradeTab(String phone) throws Exception {
         registerAndLogin(phone, "pass123");
         startQuotes();
+        return tradeTab();
+    }
+
+    /** The main screen on the trade tab of the logged-in user, the welfare popup closed. */
+    private static ActivityController<MainFragmentActivity> tradeTab() throws Exception {
         ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
         controller.get().findViewById(R.id.fragment_table_gwc).performClick();
         closeWelfarePopup();
@@ -58,10 +63,7 @@ public class BuyJobTest extends TradeJobTest {
 
     /** The trade tab's 现价定购（买涨） order screen. */
     private static <T extends Activity> T buyUpScreen() throws Exception {
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        main.findViewById(R.id.fragment_table_gwc).performClick();
-        closeWelfarePopup();
-        tap(main, R.id.rl_buy_up);
+        tap(tradeTab().get(), R.id.rl_buy_up);
         return open(started());
     }
 
