@@ -1,5 +1,7 @@
 package com.eltetia.api.data.shoppingcart;
 
+import com.eltetia.api.data.setting.AddressInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -31,6 +33,8 @@ public class MyOrderInfo implements Serializable {
             private double postage;
             private int totalTariff;
             private long createTime;
+            // 提取实物生成的订单带收货地址
+            private AddressInfo address;
 
             public String getId() {
                 return id;
@@ -66,6 +70,10 @@ public class MyOrderInfo implements Serializable {
 
             public long getCreateTime() {
                 return createTime;
+            }
+
+            public AddressInfo getAddress() {
+                return address;
             }
         }
     }
