@@ -138,6 +138,22 @@ class Routes {
                 return ok(null);
             }
         });
+        // 实名认证：认证过的是姓名和身份证号，没认证过 data 为 null
+        s.route("GET", "/api/vpanuser/getRealNameInfo", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                if (r.user.realName == null) return ok(null);
+                return ok(map("realName", r.user.realName, "idCard", r.user.idCard));
+            }
+        });
+        s.route("POST", "/api/vpanuser/realNameAuth", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                r.user.realName = r.q("realName");
+                r.user.idCard = r.q("idCard");
+                return ok(null);
+            }
+        });
         s.route("GET", "/api/withdrawTime/check", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {

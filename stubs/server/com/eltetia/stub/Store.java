@@ -37,6 +37,8 @@ class Store {
         List<Map<String, Object>> shopOrders = new ArrayList<>();  // 商城（H5）实物订单
         List<Map<String, Object>> favourites = new ArrayList<>();  // 商城（H5）里加的关注
         Map<String, Object> bankCard;
+        String realName;                // 实名认证：提交过的真实姓名和身份证号
+        String idCard;
         User inviter;                   // 注册时填的邀请码的主人（经纪人）
         long regTime;
         List<String> signDays = new ArrayList<>();     // 当前连续签到的日期

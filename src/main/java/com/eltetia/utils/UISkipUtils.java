@@ -48,6 +48,7 @@ import com.eltetia.ui.quotation.stock.HomeStockPriceHorzActivity;
 import com.eltetia.ui.quotation.stock.StockPriceHorzActivity;
 import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
+import com.eltetia.ui.setting.RenZhengActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.ui.trade.BookOrderDetailActivity;
 import com.eltetia.ui.trade.FirstProuductTradeActivity;
@@ -322,7 +323,7 @@ public final class UISkipUtils {
     }
 
     public static void startRenZhengActivity(Context context) {
-        // 实名认证页不在工程中
+        start(context, RenZhengActivity.class);
     }
 
     // 设置：个人资料页（修改密码、版本、切换账号、退出）

@@ -14,12 +14,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
+import com.eltetia.api.data.setting.RenZhengInfo;
 import com.eltetia.api.data.setting.UserInfo;
+import com.eltetia.api.request.setting.GetRenZhengRequest;
 import com.eltetia.api.request.setting.UserInfoRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.loginandregeist.LoginRegisterActivity;
 import com.eltetia.ui.me.UnBindBankCardActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
+import com.eltetia.ui.setting.RenZhengActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.utils.Settings;
 import com.eltetia.utils.UISkipUtils;
@@ -36,6 +39,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +156,27 @@ public class PersonalDataJobTest extends StubTest {
         personal.findViewById(R.id.layout_bank).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
         assertEquals("银行卡将在您银联充值或首次退款后绑定", ((TextView) popup().getContentView().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void renZhengRefusesAnEmptyNameThenShowsVerified() throws Exception {
+        PersonalDataActivity personal = openPersonalData("13844440005");
+        personal.findViewById(R.id.layout_renzheng).performClick();
+        Activity renzheng = startedFrom(personal);
+        assertTrue(renzheng instanceof RenZhengActivity);
+        ((EditText) renzheng.findViewById(R.id.ed_identity)).setText("110101199001011234");
+        renzheng.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入真实姓名", toastText());
+        assertNull(((RenZhengInfo) send(new GetRenZhengRequest(), false).response.getData()).getData());
+        ((EditText) renzheng.findViewById(R.id.ed_name)).setText("张三");
+        renzheng.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> renzheng.isFinishing());
+        assertEquals("认证成功", toastText());
+
+        personal.findViewById(R.id.layout_renzheng).performClick();
+        Activity again = startedFrom(personal);
+        waitFor(() -> again.findViewById(R.id.tv_renzheng).isShown());
+        assertEquals("已认证\n真实姓名：张三\n身份证号：1****************4", text(again, R.id.tv_renzheng));
+        assertFalse(again.findViewById(R.id.ed_name).isShown());
     }
 }
