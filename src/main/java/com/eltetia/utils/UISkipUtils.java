@@ -36,6 +36,7 @@ import com.eltetia.ui.me.MyMessageListActivity;
 import com.eltetia.ui.me.UnBindBankCardActivity;
 import com.eltetia.ui.me.YingjiaquanActivity;
 import com.eltetia.ui.me.order.MyOrderActivity;
+import com.eltetia.ui.me.order.ShoppingOrderDetailActivity;
 import com.eltetia.ui.newhome.HuoDongActivity;
 import com.eltetia.ui.newhome.MustKnowActivity;
 import com.eltetia.ui.newhome.NewGuideListActivity;
@@ -349,7 +350,7 @@ public final class UISkipUtils {
     }
 
     public static void startShoppingOrderDetailActivity(Context context, MyOrderInfo.MyOrderData.MyOrder order) {
-        // 商城订单详情页不在工程中
+        start(context, new Intent(context, ShoppingOrderDetailActivity.class).putExtra(ShoppingOrderDetailActivity.INTENT_KEY_ORDER, order));
     }
 
     public static void startStockPriceHorzActivity(Context context, String code, String name, String productNo,

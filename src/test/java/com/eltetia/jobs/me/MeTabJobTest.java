@@ -21,6 +21,7 @@ import com.eltetia.ui.me.MyMessageListActivity;
 import com.eltetia.ui.me.MyYingjiaquanActivity;
 import com.eltetia.ui.me.YingjiaquanActivity;
 import com.eltetia.ui.me.order.MyOrderActivity;
+import com.eltetia.ui.me.order.ShoppingOrderDetailActivity;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.news.WebUrlActivity;
 import com.eltetia.ui.newhome.MustKnowActivity;
@@ -232,6 +233,22 @@ public class MeTabJobTest extends MeJobTest {
         waitFor(() -> page(orders, R.id.tv_status).isEmpty());
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(() -> page(orders, R.id.tv_status).size() == 2);
+    }
+
+    @Test
+    public void shopOrderRowOpensItsDetail() throws Exception {
+        registerAndLogin("13800262350", PW);
+        h5("/api/vphysicalOrder/create?productSkuId=111&amount=2");
+        View me = meTab(Robolectric.buildActivity(MainFragmentActivity.class).setup().get(), true);
+        final Activity orders = open(me, R.id.layout_agent, MyOrderActivity.class);
+        waitFor(() -> page(orders, R.id.tv_status).size() == 1);
+        ListView rows = list(orders);
+        rows.performItemClick(rows.getChildAt(rows.getHeaderViewsCount()), rows.getHeaderViewsCount(), 0);
+        Activity detail = startedFrom(orders);
+        assertEquals(ShoppingOrderDetailActivity.class, detail.getClass());
+        assertEquals("黄金100克", text(detail.getWindow().getDecorView(), R.id.tv_product_name));
+        assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tv_order_state));
+        assertEquals("¥4000.00", text(detail.getWindow().getDecorView(), R.id.tv_heji));
     }
 
     @Test

@@ -46,18 +46,25 @@ public class MyOrderListAdapter extends STBaseAdapter<Object> {
         }
         MyOrderInfo.MyOrderData.MyOrder item = (MyOrderInfo.MyOrderData.MyOrder) getItem(position);
         vh.tv_title.setText(item.getProductName());
-        vh.tv_status.setText("");
-        for (int i = 1; i < STATES.length && i < stateNames.length; i++) {
-            if (STATES[i] == item.getState()) {
-                vh.tv_status.setText(stateNames[i]);
-            }
-        }
+        vh.tv_status.setText(getStateName(stateNames, item.getState()));
         vh.tv_price.setText("¥" + StringUtils.floattostring(item.getSellPrice()) + " x" + item.getAmount());
         vh.tv_time.setText(TimeUtils.getTimeByLong(item.getCreateTime()));
         if (!StringUtils.isEmpty(item.getUrl())) {
             vh.icon_pic.setImageURI(Uri.parse(item.getUrl()));
         }
         return convertView;
+    }
+
+    /**
+     * 状态码对应的文字（R.array.me_myorder），订单详情页也用它
+     */
+    public static String getStateName(String[] stateNames, int state) {
+        for (int i = 1; i < STATES.length && i < stateNames.length; i++) {
+            if (STATES[i] == state) {
+                return stateNames[i];
+            }
+        }
+        return "";
     }
 
     private class ViewHolder {
