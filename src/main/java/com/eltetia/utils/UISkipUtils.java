@@ -36,6 +36,7 @@ import com.eltetia.ui.me.MyMessageListActivity;
 import com.eltetia.ui.me.UnBindBankCardActivity;
 import com.eltetia.ui.me.YingjiaquanActivity;
 import com.eltetia.ui.me.order.MyOrderActivity;
+import com.eltetia.ui.me.order.ShoppingOrderDetailActivity;
 import com.eltetia.ui.newhome.HuoDongActivity;
 import com.eltetia.ui.newhome.MustKnowActivity;
 import com.eltetia.ui.newhome.NewGuideListActivity;
@@ -48,6 +49,7 @@ import com.eltetia.ui.quotation.stock.HomeStockPriceHorzActivity;
 import com.eltetia.ui.quotation.stock.StockPriceHorzActivity;
 import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
+import com.eltetia.ui.setting.RenZhengActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.ui.trade.BookOrderDetailActivity;
 import com.eltetia.ui.trade.FirstProuductTradeActivity;
@@ -322,7 +324,7 @@ public final class UISkipUtils {
     }
 
     public static void startRenZhengActivity(Context context) {
-        // 实名认证页不在工程中
+        start(context, RenZhengActivity.class);
     }
 
     // 设置：个人资料页（修改密码、版本、切换账号、退出）
@@ -348,7 +350,7 @@ public final class UISkipUtils {
     }
 
     public static void startShoppingOrderDetailActivity(Context context, MyOrderInfo.MyOrderData.MyOrder order) {
-        // 商城订单详情页不在工程中
+        start(context, new Intent(context, ShoppingOrderDetailActivity.class).putExtra(ShoppingOrderDetailActivity.INTENT_KEY_ORDER, order));
     }
 
     public static void startStockPriceHorzActivity(Context context, String code, String name, String productNo,
