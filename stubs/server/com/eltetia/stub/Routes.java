@@ -184,6 +184,29 @@ class Routes {
                 return ok(map("list", Store.page(shopOrders(r.user, Integer.parseInt(r.g(2))), Integer.parseInt(r.g(1)), 10)));
             }
         });
+        // 收货地址：带 id 的是修改，不带的新增
+        s.route("GET", "/api/address/list", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(map("list", r.user.addresses));
+            }
+        });
+        s.route("POST", "/api/address/save", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                if (r.q("name") == null || r.q("phone") == null || r.q("address") == null) return fail("params_wrong");
+                Map<String, Object> a = null;
+                for (Map<String, Object> x : r.user.addresses) if (str(x.get("id")).equals(r.q("id"))) a = x;
+                if (a == null) {
+                    a = map("id", String.valueOf(st.newId()));
+                    r.user.addresses.add(a);
+                }
+                a.put("name", r.q("name"));
+                a.put("phone", r.q("phone"));
+                a.put("address", r.q("address"));
+                return ok(a.get("id"));
+            }
+        });
         s.route("GET", "/api/shoppingCart/list", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {

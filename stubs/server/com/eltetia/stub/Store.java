@@ -36,6 +36,7 @@ class Store {
         List<Map<String, Object>> tickets = new ArrayList<>();
         List<Map<String, Object>> shopOrders = new ArrayList<>();  // 商城（H5）实物订单
         List<Map<String, Object>> favourites = new ArrayList<>();  // 商城（H5）里加的关注
+        List<Map<String, Object>> addresses = new ArrayList<>();   // 收货地址 {id,name,phone,address}
         Map<String, Object> bankCard;
         User inviter;                   // 注册时填的邀请码的主人（经纪人）
         long regTime;

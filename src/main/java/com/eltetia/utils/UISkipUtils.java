@@ -46,6 +46,7 @@ import com.eltetia.ui.news.WebUrlActivity;
 import com.eltetia.ui.news.WebVideoActivity;
 import com.eltetia.ui.quotation.stock.HomeStockPriceHorzActivity;
 import com.eltetia.ui.quotation.stock.StockPriceHorzActivity;
+import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
@@ -80,8 +81,14 @@ public final class UISkipUtils {
         start(context, new Intent(context, cls));
     }
 
+    // 选地址（select）时从页面打开要它的结果：onActivityResult 里拿回 AddressInfo
     public static void startAddressListActivity(Context context, boolean select) {
-        // 收货地址页不在工程中
+        Intent intent = new Intent(context, AddressListActivity.class).putExtra(AddressListActivity.INTENT_KEY_SELECT, select);
+        if (select && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, AddressListActivity.REQUEST_CODE_SELECT);
+        } else {
+            start(context, intent);
+        }
     }
 
     // 代理账户：收入统计页（查询明细进收支列表）

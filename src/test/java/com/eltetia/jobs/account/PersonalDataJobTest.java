@@ -18,7 +18,9 @@ import com.eltetia.api.data.setting.UserInfo;
 import com.eltetia.api.request.setting.UserInfoRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.loginandregeist.LoginRegisterActivity;
+import com.eltetia.api.data.setting.AddressInfo;
 import com.eltetia.ui.me.UnBindBankCardActivity;
+import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.utils.Settings;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// 作业7、8、9：退出登录、个人资料（头像、昵称、手机号）、银行卡
+// 作业7、8、9：退出登录、个人资料（头像、昵称、手机号、收货地址）、银行卡
 public class PersonalDataJobTest extends StubTest {
 
     private ActivityController<PersonalDataActivity> controller;
@@ -79,6 +81,48 @@ public class PersonalDataJobTest extends StubTest {
         controller.pause().resume();
         waitFor(() -> "金先生".equals(text(personal, R.id.tv_nick)));
         assertEquals("金先生", Settings.getUserInfoData().getNickname());
+    }
+
+    @Test
+    public void addressIsAddedAndChosen() throws Exception {
+        PersonalDataActivity personal = openPersonalData("13844440005");
+        personal.findViewById(R.id.layout_address).performClick();
+        ActivityController<AddressListActivity> addresses = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(personal).getNextStartedActivity()).setup();
+        AddressListActivity list = addresses.get();
+        assertTrue(list.findViewById(R.id.emptyview).isShown());
+        assertEquals("暂无收货地址", text(list, R.id.empty_tv));
+
+        // 新增：空着详细地址不保存
+        list.findViewById(R.id.btn_newaddress).performClick();
+        Activity edit = startedFrom(list);
+        ((EditText) edit.findViewById(R.id.ed_name)).setText("金先生");
+        ((EditText) edit.findViewById(R.id.ed_phone)).setText("13844440005");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入详细地址", toastText());
+        assertFalse(edit.isFinishing());
+        ((EditText) edit.findViewById(R.id.ed_address)).setText("北京市海淀区中关村大街1号");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> edit.isFinishing());
+        addresses.pause().resume();
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        waitFor(() -> texts(rows, R.id.tv_username).size() == 1);
+        assertEquals("金先生", texts(rows, R.id.tv_username).get(0));
+        assertEquals("13844440005", texts(rows, R.id.tv_userphone).get(0));
+        assertEquals("北京市海淀区中关村大街1号", texts(rows, R.id.tv_useradress).get(0));
+
+        // 选地址：点一行把它带回
+        UISkipUtils.startAddressListActivity(personal, true);
+        ShadowActivity.IntentForResult select = shadowOf(personal).getNextStartedActivityForResult();
+        assertEquals(AddressListActivity.REQUEST_CODE_SELECT, select.requestCode);
+        Activity choose = Robolectric.buildActivity(AddressListActivity.class, select.intent).setup().get();
+        ListView chooseRows = (ListView) choose.findViewById(R.id.listview);
+        waitFor(() -> chooseRows.getChildCount() == 1);
+        chooseRows.performItemClick(chooseRows.getChildAt(0), 0, 0);
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        AddressInfo chosen = (AddressInfo) shadowOf(choose).getResultIntent().getSerializableExtra(AddressListActivity.INTENT_KEY_ADDRESS);
+        assertEquals("金先生", chosen.getName());
     }
 
     @Test
