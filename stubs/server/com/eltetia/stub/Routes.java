@@ -478,6 +478,26 @@ class Routes {
                 return fail("order_not_belong_user");
             }
         });
+        // 提取实物：单子结束，按规格价和批数变成一张待发货（1）的实物订单，寄到选的地址；保证金抵作货款，不再冻结
+        s.route("GET", "/api/order/tihuo/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> address = null;
+                for (Map<String, Object> a : r.user.addresses) if (str(a.get("id")).equals(r.q("addressId"))) address = a;
+                if (address == null) return fail("请选择收货地址");
+                for (Iterator<Map<String, Object>> it = r.user.holdings.iterator(); it.hasNext(); ) {
+                    Map<String, Object> h = it.next();
+                    if (!str(h.get("id")).equals(r.g(1))) continue;
+                    it.remove();
+                    if (!"0".equals(str(h.get("ticketType")))) r.user.frozen -= num(h.get("unitTradeDeposit")) * num(h.get("amount"));
+                    r.user.shopOrders.add(0, map("id", String.valueOf(st.newId()), "state", 1, "url", h.get("url"), "productName", h.get("productName"),
+                            "amount", h.get("amount"), "sellPrice", h.get("sellPrice"), "postage", 0, "totalTariff", 0, "createTime", st.now() * 1000,
+                            "address", new LinkedHashMap<>(address)));
+                    return ok("提取成功，等待发货");
+                }
+                return fail("订单不存在");
+            }
+        });
         s.route("GET", "/api/order/liquidateall", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {

@@ -51,6 +51,7 @@ import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.ui.trade.BookOrderDetailActivity;
+import com.eltetia.ui.trade.BookOrderJieSuanActivity;
 import com.eltetia.ui.trade.FirstProuductTradeActivity;
 import com.eltetia.ui.trade.InComeListActivity;
 import com.eltetia.ui.trade.LiveTradeActivity;
@@ -135,7 +136,7 @@ public final class UISkipUtils {
     }
 
     public static void startBookOrderJieSuanActivity(Context context, BookListInfo.BookList.BookInfo bookInfo) {
-        // 结算提货页不在工程中
+        start(context, new Intent(context, BookOrderJieSuanActivity.class).putExtra("bookInfo", bookInfo));
     }
 
     public static void startCMS(Context context, CMSListInfo.CMS.CMSInfo info) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltetia.kim.R;
+import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.itemadapter.home.NewTradeViewPagerAdapter;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.trade.MyTradeListActivity;
@@ -18,14 +19,17 @@ import com.eltetia.utils.UISkipUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-// 作业36-40：持仓和浮动盈亏，部分/全部退定，一键退定，定购详情（止盈止损、退定），加仓
+// 作业36-40：持仓和浮动盈亏，部分/全部退定，一键退定，定购详情（止盈止损、退定、提取实物），加仓
 @Config(qualifiers = "h2000dp")    // 两行持仓都在屏上
 public class HoldingsJobTest extends TradeJobTest {
 
@@ -201,6 +205,59 @@ public class HoldingsJobTest extends TradeJobTest {
         popup().findViewById(R.id.btn_done).performClick();
         waitFor(() -> popup() != null && "退定成功！".equals(popupText(R.id.tv_message)));
         waitFor(() -> texts(page, R.id.tv_title).equals(Arrays.asList("黄金10克")));
+    }
+
+    @Test
+    public void takeTheGoodsOfAnOrder() throws Exception {
+        userWithTwoHoldings("13923100307");
+        View page = myTradesHoldings();
+        ListView list = (ListView) page.findViewById(android.R.id.list);
+        list.performItemClick(row(page, 1), list.getHeaderViewsCount() + 1, 0);
+        Activity detail = open(started());
+        waitFor(() -> text(detail, R.id.tv_amount).equals("2批"));
+        tap(detail, R.id.tv_qushiwu);
+        Activity jiesuan = open(started());
+        assertEquals("黄金100克", text(jiesuan, R.id.tv_title));
+        assertEquals("2批", text(jiesuan, R.id.tv_amount));
+        assertEquals("¥2000.00/批", text(jiesuan, R.id.tv_guige));
+        assertEquals("¥4000.00", text(jiesuan, R.id.tv_heji));
+
+        // 没选地址：不提交，单子还在
+        tap(jiesuan, R.id.btn_confirm);
+        assertEquals("请选择收货地址", toastText());
+        assertEquals(2, texts(page, R.id.tv_title).size());
+
+        // 收货地址：新增一个，点它选回来
+        tap(jiesuan, R.id.layout_address);
+        ShadowActivity.IntentForResult select = shadowOf(jiesuan).getNextStartedActivityForResult();
+        ActivityController<AddressListActivity> chooser = Robolectric.buildActivity(AddressListActivity.class, select.intent).setup();
+        Activity addresses = chooser.get();
+        tap(addresses, R.id.btn_newaddress);
+        Activity edit = open(started());
+        ((EditText) edit.findViewById(R.id.ed_name)).setText("金先生");
+        ((EditText) edit.findViewById(R.id.ed_phone)).setText("13923100307");
+        ((EditText) edit.findViewById(R.id.ed_address)).setText("北京市海淀区中关村大街1号");
+        tap(edit, R.id.btn_save);
+        waitFor(() -> edit.isFinishing());
+        chooser.pause().resume();
+        ListView rows = (ListView) addresses.findViewById(R.id.listview);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        shadowOf(jiesuan).receiveResult(select.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("金先生", text(jiesuan, R.id.tv_username));
+        assertEquals("北京市海淀区中关村大街1号", text(jiesuan, R.id.tv_useradress));
+
+        // 确认提取：单子结束，我的订单的待发货里有它
+        tap(jiesuan, R.id.btn_confirm);
+        waitFor(() -> jiesuan.isFinishing());
+        assertEquals("提取成功，等待发货", toastText());
+        waitFor(() -> texts(page, R.id.tv_title).equals(Arrays.asList("黄金10克")));
+        UISkipUtils.startMyOrderActivity(app(), 2);
+        Activity orders = open(started());
+        waitFor(() -> texts(orders, R.id.tv_status).size() == 1);
+        assertEquals("待发货", texts(orders, R.id.tv_status).get(0));
+        assertEquals("黄金100克", texts(orders, R.id.tv_title).get(0));
+        assertEquals("¥2000.00 x2", texts(orders, R.id.tv_price).get(0));
     }
 
     @Test
