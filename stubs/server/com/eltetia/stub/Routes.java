@@ -200,6 +200,29 @@ class Routes {
                 return ok(map("list", Store.page(shopOrders(r.user, Integer.parseInt(r.g(2))), Integer.parseInt(r.g(1)), 10)));
             }
         });
+        // 收货地址：带 id 的是修改，不带的新增
+        s.route("GET", "/api/address/list", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                return ok(map("list", r.user.addresses));
+            }
+        });
+        s.route("POST", "/api/address/save", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                if (r.q("name") == null || r.q("phone") == null || r.q("address") == null) return fail("params_wrong");
+                Map<String, Object> a = null;
+                for (Map<String, Object> x : r.user.addresses) if (str(x.get("id")).equals(r.q("id"))) a = x;
+                if (a == null) {
+                    a = map("id", String.valueOf(st.newId()));
+                    r.user.addresses.add(a);
+                }
+                a.put("name", r.q("name"));
+                a.put("phone", r.q("phone"));
+                a.put("address", r.q("address"));
+                return ok(a.get("id"));
+            }
+        });
         s.route("GET", "/api/shoppingCart/list", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
@@ -469,6 +492,26 @@ class Routes {
                 }
                 for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.g(1))) return fail("order_already_liquidate");
                 return fail("order_not_belong_user");
+            }
+        });
+        // 提取实物：单子结束，按规格价和批数变成一张待发货（1）的实物订单，寄到选的地址；保证金抵作货款，不再冻结
+        s.route("GET", "/api/order/tihuo/(\\d+)", true, new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req r) {
+                Map<String, Object> address = null;
+                for (Map<String, Object> a : r.user.addresses) if (str(a.get("id")).equals(r.q("addressId"))) address = a;
+                if (address == null) return fail("请选择收货地址");
+                for (Iterator<Map<String, Object>> it = r.user.holdings.iterator(); it.hasNext(); ) {
+                    Map<String, Object> h = it.next();
+                    if (!str(h.get("id")).equals(r.g(1))) continue;
+                    it.remove();
+                    if (!"0".equals(str(h.get("ticketType")))) r.user.frozen -= num(h.get("unitTradeDeposit")) * num(h.get("amount"));
+                    r.user.shopOrders.add(0, map("id", String.valueOf(st.newId()), "state", 1, "url", h.get("url"), "productName", h.get("productName"),
+                            "amount", h.get("amount"), "sellPrice", h.get("sellPrice"), "postage", 0, "totalTariff", 0, "createTime", st.now() * 1000,
+                            "address", new LinkedHashMap<>(address)));
+                    return ok("提取成功，等待发货");
+                }
+                return fail("订单不存在");
             }
         });
         s.route("GET", "/api/order/liquidateall", true, new StubServer.Handler() {

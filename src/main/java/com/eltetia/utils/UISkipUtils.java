@@ -47,11 +47,13 @@ import com.eltetia.ui.news.WebUrlActivity;
 import com.eltetia.ui.news.WebVideoActivity;
 import com.eltetia.ui.quotation.stock.HomeStockPriceHorzActivity;
 import com.eltetia.ui.quotation.stock.StockPriceHorzActivity;
+import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.setting.ChangePasswordActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
 import com.eltetia.ui.setting.RenZhengActivity;
 import com.eltetia.ui.setting.UserInfoModifyNameActivity;
 import com.eltetia.ui.trade.BookOrderDetailActivity;
+import com.eltetia.ui.trade.BookOrderJieSuanActivity;
 import com.eltetia.ui.trade.FirstProuductTradeActivity;
 import com.eltetia.ui.trade.InComeListActivity;
 import com.eltetia.ui.trade.LiveTradeActivity;
@@ -67,7 +69,6 @@ import java.util.Locale;
 
 /**
  * 页面跳转。context不是Activity时加NEW_TASK。
- * 没有对应页面的方法（地址、结算、实名认证、订单详情）什么也不做。
  */
 public final class UISkipUtils {
 
@@ -82,8 +83,14 @@ public final class UISkipUtils {
         start(context, new Intent(context, cls));
     }
 
+    // 选地址（select）时从页面打开要它的结果：onActivityResult 里拿回 AddressInfo
     public static void startAddressListActivity(Context context, boolean select) {
-        // 收货地址页不在工程中
+        Intent intent = new Intent(context, AddressListActivity.class).putExtra(AddressListActivity.INTENT_KEY_SELECT, select);
+        if (select && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, AddressListActivity.REQUEST_CODE_SELECT);
+        } else {
+            start(context, intent);
+        }
     }
 
     // 代理账户：收入统计页（查询明细进收支列表）
@@ -130,7 +137,7 @@ public final class UISkipUtils {
     }
 
     public static void startBookOrderJieSuanActivity(Context context, BookListInfo.BookList.BookInfo bookInfo) {
-        // 结算提货页不在工程中
+        start(context, new Intent(context, BookOrderJieSuanActivity.class).putExtra("bookInfo", bookInfo));
     }
 
     public static void startCMS(Context context, CMSListInfo.CMS.CMSInfo info) {
