@@ -14,13 +14,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltetia.StubTest;
+import com.eltetia.api.data.setting.AddressInfo;
 import com.eltetia.api.data.setting.RenZhengInfo;
 import com.eltetia.api.data.setting.UserInfo;
 import com.eltetia.api.request.setting.GetRenZhengRequest;
 import com.eltetia.api.request.setting.UserInfoRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.loginandregeist.LoginRegisterActivity;
-import com.eltetia.api.data.setting.AddressInfo;
 import com.eltetia.ui.me.UnBindBankCardActivity;
 import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.setting.PersonalDataActivity;
@@ -204,7 +204,7 @@ public class PersonalDataJobTest extends StubTest {
 
     @Test
     public void renZhengRefusesAnEmptyNameThenShowsVerified() throws Exception {
-        PersonalDataActivity personal = openPersonalData("13844440005");
+        PersonalDataActivity personal = openPersonalData("13844440006");
         personal.findViewById(R.id.layout_renzheng).performClick();
         Activity renzheng = startedFrom(personal);
         assertTrue(renzheng instanceof RenZhengActivity);

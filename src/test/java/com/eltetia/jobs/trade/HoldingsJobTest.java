@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltetia.api.request.setting.AddressSaveRequest;
 import com.eltetia.kim.R;
 import com.eltetia.ui.setting.AddressListActivity;
 import com.eltetia.ui.itemadapter.home.NewTradeViewPagerAdapter;
@@ -19,7 +20,6 @@ import com.eltetia.utils.UISkipUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -227,19 +227,15 @@ public class HoldingsJobTest extends TradeJobTest {
         assertEquals("请选择收货地址", toastText());
         assertEquals(2, texts(page, R.id.tv_title).size());
 
-        // 收货地址：新增一个，点它选回来
+        // 收货地址：已存的一个（新增地址由个人资料的作业测），从列表里点它选回来
+        AddressSaveRequest save = new AddressSaveRequest();
+        save.setName("金先生");
+        save.setPhone("13923100307");
+        save.setAddress("北京市海淀区中关村大街1号");
+        send(save, true);
         tap(jiesuan, R.id.layout_address);
         ShadowActivity.IntentForResult select = shadowOf(jiesuan).getNextStartedActivityForResult();
-        ActivityController<AddressListActivity> chooser = Robolectric.buildActivity(AddressListActivity.class, select.intent).setup();
-        Activity addresses = chooser.get();
-        tap(addresses, R.id.btn_newaddress);
-        Activity edit = open(started());
-        ((EditText) edit.findViewById(R.id.ed_name)).setText("金先生");
-        ((EditText) edit.findViewById(R.id.ed_phone)).setText("13923100307");
-        ((EditText) edit.findViewById(R.id.ed_address)).setText("北京市海淀区中关村大街1号");
-        tap(edit, R.id.btn_save);
-        waitFor(() -> edit.isFinishing());
-        chooser.pause().resume();
+        Activity addresses = Robolectric.buildActivity(AddressListActivity.class, select.intent).setup().get();
         ListView rows = (ListView) addresses.findViewById(R.id.listview);
         waitFor(() -> rows.getChildCount() == 1);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
