@@ -38,7 +38,7 @@ public class MyRedpackageTongjiSendListInfo implements Serializable {
 
     /*-------------------------红包total------------------------*/
 
-    public class MyRedpackageTongjiSend {
+    public class MyRedpackageTongjiSend implements Serializable {
         /**
          * This is a non-static inner class, so each instance is tied to an enclosing
          * MyRedpackageTongjiSendListInfo, and creating one in code needs outer.new
@@ -89,7 +89,7 @@ public class MyRedpackageTongjiSendListInfo implements Serializable {
         }
 
         /*-------------------------红包明细------------------------*/
-        public class ListSend {
+        public class ListSend implements Serializable {
             /**
              * Each field stays 0, 0.0 or null when never set, so a zero num or have_get_count
              * looks the same as a missing one.
