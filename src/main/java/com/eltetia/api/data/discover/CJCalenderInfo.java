@@ -44,7 +44,7 @@ public class CJCalenderInfo implements Serializable {
     /**
      * 券商类
      */
-    public class Finance {
+    public class Finance implements Serializable {
         /**
          * id：券商编号
          * timestamp：时间戳
@@ -194,7 +194,7 @@ public class CJCalenderInfo implements Serializable {
     /**
      * 日历类
      */
-    public class Calendar {
+    public class Calendar implements Serializable {
         /**
          * id：日历编号
          * timestamp：时间戳
@@ -369,7 +369,7 @@ public class CJCalenderInfo implements Serializable {
      * instance keeps a hidden reference to an enclosing object, and creating one in code needs
      * that object first.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         private List<Finance> finance;
         private List<Calendar> calendar;
