@@ -19,7 +19,7 @@ public class TradeUpDownInfo implements Serializable {
     /**
      * The up and down values are stored separately. Nothing here keeps them summing to any total.
      */
-    public class TradeUpDown {
+    public class TradeUpDown implements Serializable {
         double tradeUpPercentage;
         double tradeDownPercentage;
 
