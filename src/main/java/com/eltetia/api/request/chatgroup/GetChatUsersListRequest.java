@@ -25,6 +25,14 @@ public class GetChatUsersListRequest extends AsyncHttpRequest {
 	String chatGroupId;
 	int pageno;
 
+	public void setChatGroupId(String chatGroupId) {
+		this.chatGroupId = chatGroupId;
+	}
+
+	public void setPageno(int pageno) {
+		this.pageno = pageno;
+	}
+
 	@Override
 	public String getRequestUrl() {
         // pageno goes through %s, so it prints via toString. With pageno 0 the query reads
