@@ -70,6 +70,7 @@ public class MyRedPackageTongjiSendRequest extends AsyncHttpRequest {
     public void setRequestPostValue(List<NameValuePair> nvps) {
         // A null startTime is still added, with a null value.
         nvps.add(new BasicNameValuePair("startTime", startTime));
+        nvps.add(new BasicNameValuePair("endTime", endTime));
     }
 
     public String getStartTime() {
