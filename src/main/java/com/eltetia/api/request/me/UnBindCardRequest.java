@@ -7,7 +7,9 @@ import com.eltetia.api.data.NetStatus;
 import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.utils.Settings;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -27,7 +29,18 @@ public class UnBindCardRequest extends AsyncHttpRequest {
 
     @Override
     public String getRequestUrl() {
-        return String.format(Locale.getDefault(), "%s/api/bankCard/unBind?access_token=%s&tradePassword=%s", HttpPathManager.HOST, Settings.getAccesstoken(), tradepasswrd);
+        return String.format(Locale.getDefault(), "%s/api/bankCard/unBind?access_token=%s&tradePassword=%s", HttpPathManager.HOST, Settings.getAccesstoken(), encode(tradepasswrd));
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
