@@ -86,6 +86,8 @@ public abstract class EaseChatRow extends LinearLayout {
             String photo = message.getStringAttribute("zfuserphoto", "");
             if (!TextUtils.isEmpty(photo)) {
                 userAvatarView.setImageURI(Uri.parse(photo));
+            } else {
+                userAvatarView.setImageURI((Uri) null);
             }
         }
         if (usernickView != null) {
