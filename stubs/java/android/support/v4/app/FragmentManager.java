@@ -14,6 +14,11 @@ public class FragmentManager {
         return new FragmentTransaction(mFragmentManager.beginTransaction());
     }
 
+    public Fragment findFragmentById(int id) {
+        android.app.Fragment f = mFragmentManager.findFragmentById(id);
+        return f instanceof Fragment.Host ? ((Fragment.Host) f).mOwner : null;
+    }
+
     public Fragment findFragmentByTag(String tag) {
         android.app.Fragment f = mFragmentManager.findFragmentByTag(tag);
         return f instanceof Fragment.Host ? ((Fragment.Host) f).mOwner : null;
