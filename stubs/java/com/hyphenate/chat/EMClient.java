@@ -38,6 +38,10 @@ public class EMClient {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void createAccount(String username, String password) throws HyphenateException {
     }
 

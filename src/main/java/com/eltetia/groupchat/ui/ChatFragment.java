@@ -136,6 +136,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private static final int MESSAGE_TYPE_SEND_RANDOM = 12;
     private static final int MESSAGE_TYPE_RECV_REDTICKET_PACKET = 13;
     private static final int MESSAGE_TYPE_SEND_REDTICKET_PACKET = 14;
+    private static final int MESSAGE_TYPE_RECV_JINYAN_ACK = 15;
+    private static final int MESSAGE_TYPE_SEND_JINYAN_ACK = 16;
     private static final int SEND_RED_PACKET = 17;
     private static final int REQUEST_CODE_SELECT_VIDEO = 11;
     private static final int REQUEST_CODE_SELECT_FILE = 12;
@@ -497,7 +499,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             EMTextMessageBody txtBody = new EMTextMessageBody(getResources().getString(R.string.sans_serif));
                             contextMenuMessage.addBody(txtBody);
                             contextMenuMessage.setAttribute("zfusername", contextMenuMessage.getStringAttribute("zfusername", ""));
-                            contextMenuMessage.setMsgId(contextMenuMessage.getStringAttribute("zf_recall_ID", ""));
+                            contextMenuMessage.setMsgId(contextMenuMessage.getMsgId());
                             contextMenuMessage.setMsgTime(contextMenuMessage.getMsgTime());
                             contextMenuMessage.setLocalTime(contextMenuMessage.getMsgTime());
                             contextMenuMessage.setAttribute("message_recall", true);
@@ -794,15 +796,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         if (group.getOwner().equals(Settings.getUserInfoData().getId())) {
                                             canClick = true;
                                         }
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
                                         if (!canClick) {
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     inputMenu.setVisibility(View.GONE);
 
                                                 }
                                             });
                                         } else {
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 public void run() {
                                                     inputMenu.setVisibility(View.VISIBLE);
 
@@ -812,7 +818,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                     }
                                 } catch (HyphenateException e) {
                                     e.printStackTrace();
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    final Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new Runnable() {
                                         public void run() {
                                             inputMenu.setVisibility(View.GONE);
 
@@ -1259,15 +1269,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                                 canClick = true;
                                             }
 
+                                            final Activity activity = getActivity();
+                                            if (activity == null) {
+                                                return;
+                                            }
                                             if (!canClick) {
-                                                getActivity().runOnUiThread(new Runnable() {
+                                                activity.runOnUiThread(new Runnable() {
                                                     public void run() {
                                                         inputMenu.setVisibility(View.GONE);
                                                         ToastHelper.toastMessage(getActivity(), "您好，目前非群交流时间，本群开放时间为9:00-22:00");
                                                     }
                                                 });
                                             } else {
-                                                getActivity().runOnUiThread(new Runnable() {
+                                                activity.runOnUiThread(new Runnable() {
                                                     public void run() {
                                                         inputMenu.setVisibility(View.VISIBLE);
                                                         ToastHelper.toastMessage(getActivity(), "您好，目前非群交流时间，本群开放时间为9:00-22:00，管理员能操作");
@@ -1277,7 +1291,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         }
                                     } catch (HyphenateException e) {
                                         e.printStackTrace();
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             public void run() {
                                                 inputMenu.setVisibility(View.GONE);
                                                 ToastHelper.toastMessage(getActivity(), "您好，目前非群交流时间，本群开放时间为9:00-22:00");
@@ -1426,7 +1444,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         @Override
         public int getCustomChatRowTypeCount() {
             //number of different custom chat row types
-            return 14;
+            return 16;
         }
 
         @Override
@@ -1447,7 +1465,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 } else if (message.getBooleanAttribute("is_open_money_msg", false)) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_RED_PACKET_ACK : MESSAGE_TYPE_SEND_RED_PACKET_ACK;
                 } else if (message.getBooleanAttribute("is_jinyan_ack", false)) {
-                    return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_RED_PACKET_ACK : MESSAGE_TYPE_SEND_RED_PACKET_ACK;
+                    return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_JINYAN_ACK : MESSAGE_TYPE_SEND_JINYAN_ACK;
                 } else if (message.getBooleanAttribute("is_newadd_ack", false)) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_QUN_NEWADD : MESSAGE_TYPE_QUN_NEWADD;
                 } else {
@@ -1494,6 +1512,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onDestroy() {
         super.onDestroy();
         ReceiverUtils.removeReceiver(this);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
 }
