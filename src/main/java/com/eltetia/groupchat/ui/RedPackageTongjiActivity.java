@@ -192,11 +192,13 @@ public class RedPackageTongjiActivity extends STBaseTableActivity {
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
         // The extra data is cast to the type of whichever tab is checked when the response
-        // arrives.
-        if (navigationView.getRadio_group().getCheckedRadioButtonId() == navigationView.getRadio_left().getId()) {
-            mHeaderRedPackageView.setMyRedpackageTongjiInfo((MyRedpackageTongjiGetListInfo.MyRedpackageTongji.Statistics) response.getExData(),year);
-        } else {
-            mHeaderRedPackageView.setMyRedpackageTongjiInfo((MyRedpackageTongjiSendListInfo.MyRedpackageTongjiSend) response.getExData(),year);
+        // arrives; data of the other tab's type is skipped.
+        Object exData = response.getExData();
+        boolean leftChecked = navigationView.getRadio_group().getCheckedRadioButtonId() == navigationView.getRadio_left().getId();
+        if (leftChecked && !(exData instanceof MyRedpackageTongjiSendListInfo.MyRedpackageTongjiSend)) {
+            mHeaderRedPackageView.setMyRedpackageTongjiInfo((MyRedpackageTongjiGetListInfo.MyRedpackageTongji.Statistics) exData,year);
+        } else if (!leftChecked && !(exData instanceof MyRedpackageTongjiGetListInfo.MyRedpackageTongji.Statistics)) {
+            mHeaderRedPackageView.setMyRedpackageTongjiInfo((MyRedpackageTongjiSendListInfo.MyRedpackageTongjiSend) exData,year);
         }
 
     }
