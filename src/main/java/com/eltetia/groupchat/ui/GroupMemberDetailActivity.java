@@ -196,6 +196,7 @@ public class GroupMemberDetailActivity extends STBaseActivity implements Receive
 
     @Override
     protected void onDestroy() {
+        ReceiverUtils.removeReceiver(this);
         super.onDestroy();
     }
 

@@ -117,6 +117,7 @@ public class ShenheActivity extends STBaseTableActivity implements ReceiverUtils
 
     @Override
     protected void onDestroy() {
+        ReceiverUtils.removeReceiver(this);
         super.onDestroy();
     }
 
