@@ -85,6 +85,8 @@ public class HeaderGroupListAdapter extends RecyclerView.Adapter<HeaderGroupList
         }
         if (!StringUtils.isEmpty(item.getUrl())){
             holder.icon_pic.setImageURI(Uri.parse(item.getUrl()));
+        } else {
+            holder.icon_pic.setImageURI((Uri) null);
         }
         // All three controls are hidden first because holders are recycled. Each join state below
         // shows at most one of them, and a state outside 0–3 shows none.

@@ -73,6 +73,8 @@ public class SelectGroupListAdapter extends RecyclerView.Adapter<SelectGroupList
         if (!StringUtils.isEmpty(item.getUrl())) {
             // The image is loaded only for a non-empty URL.
             holder.icon_pic.setImageURI(Uri.parse(item.getUrl()));
+        } else {
+            holder.icon_pic.setImageURI((Uri) null);
         }
         // State 1 shows "聊天中"; every other state shows "禁言中".
         if(item.getState()==1){
