@@ -56,6 +56,8 @@ public class RedPackageListAdapter extends STBaseAdapter<Object> {
 
         if (!StringUtils.isEmpty(item.getReceiverPhoto())){
             vh.mIcon.setImageURI(Uri.parse(item.getReceiverPhoto()));
+        } else {
+            vh.mIcon.setImageURI((Uri) null);
         }
         vh.tv_name.setText(item.getReceiverName());
         vh.tv_time.setText(TimeUtils.getTimeMDHM(item.getReceiveTime()));

@@ -126,6 +126,8 @@ public class ShenheUserAdapter extends BaseAdapter {
 
         if (!StringUtils.isEmpty(item.getUserPhoto())) {
             holder.icon_pic.setImageURI(Uri.parse(item.getUserPhoto()));
+        } else {
+            holder.icon_pic.setImageURI((Uri) null);
         }
         holder.tv_groupname.setText(groupName);
         holder.tv_time.setText(TimeUtils.getTimeYMDByLong(item.getCreateTime()));
