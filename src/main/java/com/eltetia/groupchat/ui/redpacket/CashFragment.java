@@ -125,7 +125,11 @@ public class CashFragment extends STBaseFragment {
             public void run() {
                 try {
                     final EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(chatGroupId);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mTvpersonnumber.setText("群里共" + group.getMemberCount() + "人");
@@ -244,7 +248,7 @@ public class CashFragment extends STBaseFragment {
                                 // Cash is sent in hundredths of the entered amount, so 12.5
                                 // becomes 1250.0. Points are sent as the raw entered string.
                                 if (type == 0)
-                                    mJSONObject.put("amount", Double.parseDouble(mEdMoney.getText().toString()) * 100);
+                                    mJSONObject.put("amount", (double) Math.round(Double.parseDouble(mEdMoney.getText().toString()) * 100));
                                 else
                                     mJSONObject.put("amount", mEdMoney.getText().toString());
                                 mJSONObject.put("type", type);
