@@ -157,8 +157,8 @@ public class TicketFragment extends STBaseFragment {
      */
     SendChatGroupRedPackageRequest mSendChatGroupRedPackageRequest = new SendChatGroupRedPackageRequest();
     /**
-     * Body shared by all four branches; each confirm puts its keys into this same object and sends
-     * its toString().
+     * Body shared by all four branches; each confirm starts it afresh, puts its keys into it and
+     * sends its toString().
      */
     JSONObject mJSONObject = new JSONObject();
     /**
@@ -389,6 +389,7 @@ public class TicketFragment extends STBaseFragment {
                             redPackagePasswordDialog.setOnConfirmListener(new RedPackagePasswordDialog.onConfirmListener() {
                                 @Override
                                 public void onConfirm(String password) {
+                                    mJSONObject = new JSONObject();
                                     try {
                                         // Field values are read when the password is confirmed,
                                         // not when the submit button was pressed. Edits made while
@@ -439,6 +440,7 @@ public class TicketFragment extends STBaseFragment {
                         redPackagePasswordDialog.setOnConfirmListener(new RedPackagePasswordDialog.onConfirmListener() {
                             @Override
                             public void onConfirm(String password) {
+                                mJSONObject = new JSONObject();
                                 try {
                                     mJSONObject.put("pwd", password);
                                     mJSONObject.put("chatGroupId", chatGroupId);
@@ -503,6 +505,7 @@ public class TicketFragment extends STBaseFragment {
                             redPackagePasswordDialog.setOnConfirmListener(new RedPackagePasswordDialog.onConfirmListener() {
                                 @Override
                                 public void onConfirm(String password) {
+                                    mJSONObject = new JSONObject();
                                     try {
                                         mJSONObject.put("pwd", password);
                                         mJSONObject.put("chatGroupId", chatGroupId);
@@ -572,6 +575,7 @@ public class TicketFragment extends STBaseFragment {
                         redPackagePasswordDialog.setOnConfirmListener(new RedPackagePasswordDialog.onConfirmListener() {
                             @Override
                             public void onConfirm(String password) {
+                                mJSONObject = new JSONObject();
                                 try {
                                     // The jifen body sends "amount" and type "2" and never puts
                                     // ticketType.
