@@ -82,14 +82,17 @@ public class RedPacketUtil {
         cmdMsg.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
+                if (callBack != null) callBack.onSuccess();
             }
 
             @Override
             public void onError(int i, String s) {
+                if (callBack != null) callBack.onError(i, s);
             }
 
             @Override
             public void onProgress(int i, String s) {
+                if (callBack != null) callBack.onProgress(i, s);
             }
         });
         //发送消息
