@@ -539,9 +539,9 @@ public class NEVideoPlayerActivity extends STBaseFragmentActivity implements Han
      */
     @Override
     protected void onDestroy() {
-        // The controller window is static, so it is dismissed here. removeReceiver pairs with
+        // The controller window is dismissed here. removeReceiver pairs with
         // addReceiver in onCreate, and the player is released before super.
-        NEMediaController.mWindow.dismiss();
+        mMediaController.mWindow.dismiss();
         ReceiverUtils.removeReceiver(this);
         mVideoView.release();
         super.onDestroy();

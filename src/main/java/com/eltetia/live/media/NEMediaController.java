@@ -22,7 +22,7 @@ public class NEMediaController extends FrameLayout {
     private static final int SEEK_MAX = 1000;
 
     /** 控制条所在的弹窗, 页面销毁时要 dismiss */
-    public static PopupWindow mWindow;
+    public PopupWindow mWindow;
 
     public interface OnShownListener {
         void onShown();

@@ -182,9 +182,9 @@ public class VideoListActivity extends STBaseTableActivity {
 
     @Override
     protected void onDestroy() {
-        // The controller window is reached through a static field. It is dismissed, and playback
+        // The controller window is dismissed, and playback
         // paused, before super.onDestroy.
-        NEMediaController.mWindow.dismiss();
+        mMediaController.mWindow.dismiss();
         mVideoView.pause();
         super.onDestroy();
     }
