@@ -1,6 +1,7 @@
 package com.eltetia.live.media;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -156,6 +157,10 @@ public class NEVideoView extends SurfaceView implements NEMediaController.MediaP
             mPlayer.setDataSource(mPath);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mOnErrorListener != null) {
+                mOnErrorListener.onError(mPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
+            return;
         }
         if (mSurfaceHolder != null) {
             mPlayer.setDisplay(mSurfaceHolder);
