@@ -152,9 +152,14 @@ public class AgentCardActivity extends STBaseActivity implements OnResponseJsonL
         // code and the QR code.
         mInviteCodeRequest.setRequestType(2);
         mInviteCodeRequest.execute(false);
-        // Chosen once per activity instance; goCamera hands this file to the camera and
+        // Chosen once and kept across recreation; goCamera hands this file to the camera and
         // onActivityResult reads it back on 7.0+, so both must see the same value.
-        cameraSavePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        if (savedInstanceState != null && savedInstanceState.getString("cameraSavePath") != null) {
+            cameraSavePath = new File(savedInstanceState.getString("cameraSavePath"));
+            uri = savedInstanceState.getParcelable("cameraUri");
+        } else {
+            cameraSavePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        }
     }
 
     /**
@@ -205,6 +210,13 @@ public class AgentCardActivity extends STBaseActivity implements OnResponseJsonL
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraSavePath", cameraSavePath.getPath());
+        outState.putParcelable("cameraUri", uri);
     }
 
     @Override
@@ -336,7 +348,7 @@ public class AgentCardActivity extends STBaseActivity implements OnResponseJsonL
 
                             changeUserInfoRequest.executePostJson(true);
                         } else {
-                            uploadPic(path);
+                            uploadPic(path != null ? path : InfoPrefs.getData("user_head_uri"));
                         }
                     }
                 });
@@ -405,7 +417,7 @@ public class AgentCardActivity extends STBaseActivity implements OnResponseJsonL
         } else if (requestCode == REQUEST_INVITE_FRIEND && resultCode == RESULT_OK) {
             Uri imageUri = PictureUtil.getImageUri(this, data);
             startPhotoZoom(imageUri);
-        } else if (requestCode == REQUEST_SMALL_IMAGE_CUTTING) {
+        } else if (requestCode == REQUEST_SMALL_IMAGE_CUTTING && resultCode == RESULT_OK) {
             File path=new File(PictureUtil.getMyPetRootDirectory(), "crop.jpg");
             Uri uri = Uri.fromFile(path);
             setPicToView(uri);
