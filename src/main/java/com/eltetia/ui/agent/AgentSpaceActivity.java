@@ -248,7 +248,9 @@ public class AgentSpaceActivity extends STBaseActivity {
                                         // Category id 0 means every product; any other id is
                                         // looked up by id in QuoteSocketServices.categoriesMap for
                                         // its name.
-                                        mTvLeftChanpin.setText(giftDetails.getProductCategoryId() != 0 ? QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用" : "全部产品通用");
+                                        if (giftDetails.getProductCategoryId() == 0 || QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()) != null) {
+                                            mTvLeftChanpin.setText(giftDetails.getProductCategoryId() != 0 ? QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用" : "全部产品通用");
+                                        }
                                     }
                                 } else if (rules.getGiftType() == 1) {
                                     mTvLeftAmount.setText("×" + giftDetails.getIntegral());
@@ -271,7 +273,9 @@ public class AgentSpaceActivity extends STBaseActivity {
                                     } else if (giftDetails.getType() == 2) {
                                         mTvRightDigit.setText(giftDetails.getSum() + "元");
                                         mTvRightType.setText("提货券");
-                                        mTvRightChanpin.setText(giftDetails.getProductCategoryId() != 0 ? QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用" : "全部产品通用");
+                                        if (giftDetails.getProductCategoryId() == 0 || QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()) != null) {
+                                            mTvRightChanpin.setText(giftDetails.getProductCategoryId() != 0 ? QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用" : "全部产品通用");
+                                        }
                                     }
                                 } else if (rules.getGiftType() == 1) {
                                     mTvRightAmount.setText("×" + giftDetails.getIntegral());

@@ -261,8 +261,10 @@ public class AgentWelcomeActivity extends STBaseActivity {
                                         // Category 0 means all products; any other id is looked up
                                         // in QuoteSocketServices.categoriesMap for its display
                                         // name.
-                                        mTvLeftChanpin.setText(giftDetails.getProductCategoryId() == 0 ? "全部产品通用" :
-                                                QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用");
+                                        if (giftDetails.getProductCategoryId() == 0 || QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()) != null) {
+                                            mTvLeftChanpin.setText(giftDetails.getProductCategoryId() == 0 ? "全部产品通用" :
+                                                    QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用");
+                                        }
                                     }
                                 } else if (rules.getGiftType() == 1) {
                                     //积分
@@ -289,8 +291,10 @@ public class AgentWelcomeActivity extends STBaseActivity {
                                         //提货券:
                                         mTvRightDigit.setText(giftDetails.getSum() + "元");
                                         mTvRightType.setText("提货券");
-                                        mTvRightChanpin.setText(giftDetails.getProductCategoryId() == 0 ? "全部产品通用" :
-                                                QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用");
+                                        if (giftDetails.getProductCategoryId() == 0 || QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()) != null) {
+                                            mTvRightChanpin.setText(giftDetails.getProductCategoryId() == 0 ? "全部产品通用" :
+                                                    QuoteSocketServices.categoriesMap.get(giftDetails.getProductCategoryId()).getName() + "类可用");
+                                        }
                                     }
                                 } else if (rules.getGiftType() == 1) {
                                     //积分
