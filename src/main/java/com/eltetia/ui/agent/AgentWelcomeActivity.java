@@ -121,8 +121,8 @@ public class AgentWelcomeActivity extends STBaseActivity {
             }
         });
 
-        // Starts the invite-code, points-rules and article requests before the agent-info request
-        // below.
+        // Starts the points-rules and article requests before the agent-info request below. The
+        // invite code is requested in onResume.
         initRequest();
 
         // setFlags replaces the whole flag set, including anti-aliasing, so the next line turns
@@ -179,9 +179,6 @@ public class AgentWelcomeActivity extends STBaseActivity {
         // share button sends the user to login instead.
         mInviteCodeRequest.setOnResponseListener(this);
         mInviteCodeRequest.setRequestType(REQUEST_INVITE_FRIEND);
-        if (Settings.getLoginFlag()) {
-            mInviteCodeRequest.execute(false);
-        }
 
         // Asks only for the SHARE group. The response loop filters on the same group name again,
         // so both strings must change together.
@@ -200,6 +197,9 @@ public class AgentWelcomeActivity extends STBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (shareUrl == null && Settings.getLoginFlag()) {
+            mInviteCodeRequest.execute(false);
+        }
     }
 
     @Override
