@@ -147,7 +147,6 @@ public class TongjiFragmentView extends STBaseTableFragment implements ReceiverU
 
     @Override
     public void onSuccess(BaseResponse response) {
-        super.onSuccess(response);
         TableList mTableList = (TableList) response.getData();
         // Rows whose sort value is 1 set the adapter's max money. If several match, the last one
         // wins; if none match, the old value stays.
