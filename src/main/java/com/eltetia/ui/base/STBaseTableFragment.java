@@ -20,6 +20,7 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
     protected BaseAdapter tableAdapter;
     private final TableListBinder binder = new TableListBinder(this, arrayList);
     private int pageno = 1;
+    private boolean loadingMore;
 
     public void bindRefreshAdapter(RefreshListView refreshListView, BaseAdapter adapter) {
         bindRefreshAdapter(refreshListView, adapter, true);
@@ -72,6 +73,7 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
      */
     public void onReload() {
         pageno = 1;
+        loadingMore = false;
         requestPage(pageno, false);
     }
 
@@ -80,6 +82,7 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
      */
     public void loadMore() {
         pageno++;
+        loadingMore = true;
         requestPage(pageno, true);
     }
 
@@ -92,12 +95,17 @@ public abstract class STBaseTableFragment extends STBaseFragment implements Adap
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (loadingMore) {
+            loadingMore = false;
+            pageno--;
+        }
         binder.onFailure(response);
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
+        loadingMore = false;
         binder.onSuccess(response);
     }
 }
