@@ -151,6 +151,9 @@ public class Home2Fragment extends STBaseFragment implements ReceiverUtils.Messa
             @Override
             public void onClick() {
                 if(Settings.getLoginFlag()){
+                    if (jsonPage == null) {
+                        return;
+                    }
 
                     try {
                         String page=jsonPage.getJSONObject("data").getString("page");
