@@ -266,6 +266,7 @@ public class HeaderHomeView extends RelativeLayout implements View.OnClickListen
                 UISkipUtils.startWebUrlActivity(getContext(), "积分商城", jifenURL);
                 break;
             case R.id.tv_yinglipaihang:
+            case R.id.layout_yingli:
                 UISkipUtils.startProfitRankActivity(getContext(), false);
                 break;
             case R.id.layout_jiangtang:
