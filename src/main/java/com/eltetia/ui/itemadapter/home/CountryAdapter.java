@@ -112,7 +112,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
                     // Start from the cached direction so the arrow survives rebinds with an
                     // unchanged price. Only a real price change replaces it and flashes the
                     // background.
-                    if (mLastHomeIndexInfoList != null && mLastHomeIndexInfoList.size() > 0&&mLastHomeIndexInfoList.get(position)!=null) {  //有默认价格和缓存价格
+                    if (mLastHomeIndexInfoList != null && mLastHomeIndexInfoList.size() > position&&mLastHomeIndexInfoList.get(position)!=null) {  //有默认价格和缓存价格
                         homeIndexInfo.setLastColor(mLastHomeIndexInfoList.get(position).getLastColor());
                         tempDouble=mLastHomeIndexInfoList.get(position).getLastColor();
                         if (isDifferFromLocal(position)) {
@@ -123,7 +123,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
                             homeIndexInfo.setLastColor(tempDouble);
                         }
                     }
-                    // A zero difference leaves the text colour and arrow as they were.
+                    // A zero difference shows the normal text colour without an arrow.
                     if (tempDouble > 0.00) {
                         holder.tv_price.setTextColor(mContext.getResources().getColor(R.color.rise_color));
                         Drawable dra = mContext.getResources().getDrawable(R.drawable.home_chosen_arrow_red_img);
@@ -136,6 +136,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
                         dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
                         holder.tv_price.setCompoundDrawablePadding(UIHelper.dipToPx(mContext, 5));
                         holder.tv_price.setCompoundDrawables(null, null, dra, null);
+                    } else {
+                        holder.tv_price.setTextColor(getResourColor(R.color.zfeg_font_main));
+                        holder.tv_price.setCompoundDrawables(null, null, null, null);
                     }
                     try {
                         // Storing the current quote makes it the baseline for the next bind. set()
@@ -162,7 +165,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
             if(data!=null) {
                 // The self-selected cache is indexed from zero, RATENUMBER positions behind the
                 // adapter position.
-                if (mLastMyStockInfoList != null && mLastMyStockInfoList.size() > 0&&mLastMyStockInfoList.get(position-RATENUMBER)!=null) {  //有默认价格和缓存价格
+                if (mLastMyStockInfoList != null && mLastMyStockInfoList.size() > position-RATENUMBER&&mLastMyStockInfoList.get(position-RATENUMBER)!=null) {  //有默认价格和缓存价格
                     data.setLastColor(mLastMyStockInfoList.get(position-RATENUMBER).getLastColor());
                     tempDouble = mLastMyStockInfoList.get(position-RATENUMBER).getLastColor();
                 }
@@ -184,6 +187,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
                     dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
                     holder.tv_price.setCompoundDrawablePadding(UIHelper.dipToPx(mContext, 5));
                     holder.tv_price.setCompoundDrawables(null, null, dra, null);
+                } else {
+                    holder.tv_price.setTextColor(getResourColor(R.color.zfeg_font_main));
+                    holder.tv_price.setCompoundDrawables(null, null, null, null);
                 }
                 try {
                     // Failures here, such as an index beyond the cache, are ignored silently.
@@ -270,7 +276,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         layoutQuota.setBackgroundColor(UIHelper.getRistDropColorTrans(tempDouble));
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(500);//动画时间
-        aa.setFillAfter(true);
+        aa.setFillAfter(false);
         layoutQuota.startAnimation(aa);
         layoutQuota.postDelayed(new Runnable() {
             @Override

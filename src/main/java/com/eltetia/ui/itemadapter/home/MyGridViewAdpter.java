@@ -131,8 +131,8 @@ public class MyGridViewAdpter extends BaseAdapter {
                             homeIndexInfo.setLastColor(dqdw);
                         }
                     }
-                    // A rise shows red and a fall shows green. When dqdw is 0, neither the colour
-                    // nor the arrow is set.
+                    // A rise shows red and a fall shows green. When dqdw is 0, the normal colour
+                    // shows without an arrow.
                     if (dqdw > 0) {
                         holder.tv_price.setTextColor(context.getResources().getColor(R.color.rise_color));
                         Drawable dra = context.getResources().getDrawable(R.drawable.home_chosen_arrow_red_img);
@@ -145,6 +145,9 @@ public class MyGridViewAdpter extends BaseAdapter {
                         dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
                         holder.tv_price.setCompoundDrawablePadding(UIHelper.dipToPx(context, 5));
                         holder.tv_price.setCompoundDrawables(null, null, dra, null);
+                    } else {
+                        holder.tv_price.setTextColor(getResourColor(R.color.zfeg_font_main));
+                        holder.tv_price.setCompoundDrawables(null, null, null, null);
                     }
                     try {
                         // set() throws when position is past the list size; the exception is
@@ -194,6 +197,9 @@ public class MyGridViewAdpter extends BaseAdapter {
                     dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
                     holder.tv_price.setCompoundDrawablePadding(UIHelper.dipToPx(context, 5));
                     holder.tv_price.setCompoundDrawables(null, null, dra, null);
+                } else {
+                    holder.tv_price.setTextColor(getResourColor(R.color.zfeg_font_main));
+                    holder.tv_price.setCompoundDrawables(null, null, null, null);
                 }
                 try {
                     // A negative or out-of-range index throws here; the exception is dropped so
