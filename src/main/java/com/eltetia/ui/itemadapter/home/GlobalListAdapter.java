@@ -64,6 +64,8 @@ public class GlobalListAdapter extends STBaseAdapter<Object> {
 
 		if(!StringUtils.isEmpty(item.getPostImage())){
 			vh.icon_pic.setImageURI(Uri.parse(item.getPostImage() != null ? item.getPostImage() : ""));
+		}else{
+			vh.icon_pic.setImageURI((Uri) null);
 		}
 		return convertView;
 	}

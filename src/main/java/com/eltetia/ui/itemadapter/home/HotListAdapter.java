@@ -62,6 +62,8 @@ public class HotListAdapter extends STBaseAdapter<Object> {
         // The image is only requested for a non-empty post image URL.
         if(!StringUtils.isEmpty(item.getPostImage())){
             vh.icon_pic.setImageURI(Uri.parse(item.getPostImage()!=null?item.getPostImage():""));
+        }else{
+            vh.icon_pic.setImageURI((Uri) null);
         }
         // The image spans the screen width minus 20dp, with a 2.8:1 aspect. For example, a 1080px
         // width with 20dp = 60px gives 1020 x 364px.

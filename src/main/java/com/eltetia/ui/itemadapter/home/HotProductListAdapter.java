@@ -64,6 +64,9 @@ public class HotProductListAdapter extends STBaseAdapter<Object> {
                 vh.icon_pic.setImageURI(Uri.parse(item.getDefaultImage().getUrl()!=null?item.getDefaultImage().getUrl():""));
             }
             vh.icon_pic.setTag(item.getDefaultImage().getUrl());
+        }else{
+            vh.icon_pic.setImageURI((Uri) null);
+            vh.icon_pic.setTag(null);
         }
         return convertView;
     }

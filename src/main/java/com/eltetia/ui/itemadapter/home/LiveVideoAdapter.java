@@ -48,6 +48,8 @@ public class LiveVideoAdapter extends STBaseAdapter<Object> {
         vh.tv_title.setTextColor(getResourColor(position == selectIndex ? R.color.color_theme : R.color.font_main));
         if (!StringUtils.isEmpty(item.getCoverImg())) {
             vh.icon_pic.setImageURI(Uri.parse(item.getCoverImg()));
+        } else {
+            vh.icon_pic.setImageURI((Uri) null);
         }
         return convertView;
     }

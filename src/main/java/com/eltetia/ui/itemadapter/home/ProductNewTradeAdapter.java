@@ -203,6 +203,9 @@ public class ProductNewTradeAdapter extends RecyclerView.Adapter<ProductNewTrade
             vh.icon_pic.setTag(item.getDefaultImage().getUrl());
 
 
+        } else {
+            vh.icon_pic.setImageURI((Uri) null);
+            vh.icon_pic.setTag(null);
         }
 
 

@@ -72,6 +72,8 @@ public class ProductTwoAdapter extends RecyclerView.Adapter<ProductTwoAdapter.Vi
       holder.icon_pic.setVisibility(View.VISIBLE);
       holder.icon_pic.setImageURI(
           Uri.parse(item.getCoverImg() != null ? item.getCoverImg() : ""));
+    } else {
+      holder.icon_pic.setImageURI((Uri) null);
     }
     // The position is stored as a tag and read back on click. The listener therefore gets the
     // position from this view's latest bind.

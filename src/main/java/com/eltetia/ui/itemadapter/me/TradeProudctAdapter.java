@@ -104,6 +104,9 @@ public class TradeProudctAdapter extends RecyclerView.Adapter<TradeProudctAdapte
             }
             // The URL is kept as the tag so the next bind can skip reloading the same image.
             holder.icon_pic.setTag(item.getDefaultImage().getUrl());
+        } else {
+            holder.icon_pic.setImageURI((Uri) null);
+            holder.icon_pic.setTag(null);
         }
         // Shows the yen sign, then the deposit, then "/批".
         holder.tv_price.setText("\u00A5 " + skusData.getSecurityDeposit() + "/批");

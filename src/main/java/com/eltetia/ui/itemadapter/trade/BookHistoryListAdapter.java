@@ -70,6 +70,8 @@ public class BookHistoryListAdapter extends STBaseAdapter<Object> implements OnR
         final OrderHistoryListInfo.OrderHistoryList.OrderHistory item = (OrderHistoryListInfo.OrderHistoryList.OrderHistory) getItem(position);
         if (!StringUtils.isEmpty(item.getUrl())) {
             vh.mIcon.setImageURI(Uri.parse(item.getUrl() != null ? item.getUrl() : ""));
+        } else {
+            vh.mIcon.setImageURI((Uri) null);
         }
 
         vh.mTvTitle.setText(item.getProductName());

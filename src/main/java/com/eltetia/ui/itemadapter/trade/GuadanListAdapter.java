@@ -83,6 +83,8 @@ public class GuadanListAdapter extends STBaseAdapter<Object> implements OnRespon
         GuadanListInfo.GuadanList.GuadanInfo item = (GuadanListInfo.GuadanList.GuadanInfo) getItem(position);
         if (!StringUtils.isEmpty(item.getProduct_image())) {
             vh.mIcon.setImageURI(Uri.parse(item.getProduct_image()));
+        } else {
+            vh.mIcon.setImageURI((Uri) null);
         }
         vh.mTvPrice.setText("目标价：" + item.getPending_exchange_rate());
         vh.mTvProduct_price.setText("商品目标单价：" + item.getProduct_target_price() + "元");

@@ -139,6 +139,9 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
                 vh.mIcon.setImageURI(Uri.parse(item.getUrl() != null ? item.getUrl() : ""));
             }
             vh.mIcon.setTag(item.getUrl());
+        } else {
+            vh.mIcon.setImageURI((Uri) null);
+            vh.mIcon.setTag(null);
         }
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the icon shows.
         if (item.getTicketType()==0) vh.iv_type.setVisibility(View.VISIBLE);

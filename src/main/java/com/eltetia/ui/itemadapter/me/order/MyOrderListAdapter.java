@@ -51,6 +51,8 @@ public class MyOrderListAdapter extends STBaseAdapter<Object> {
         vh.tv_time.setText(TimeUtils.getTimeByLong(item.getCreateTime()));
         if (!StringUtils.isEmpty(item.getUrl())) {
             vh.icon_pic.setImageURI(Uri.parse(item.getUrl()));
+        } else {
+            vh.icon_pic.setImageURI((Uri) null);
         }
         return convertView;
     }
