@@ -158,6 +158,9 @@ public class HomeRateAdapter extends RecyclerView.Adapter<HomeRateAdapter.ViewHo
                     }
                 }
             }
+        } else {
+            holder.tv_price.setVisibility(View.GONE);
+            holder.tv_bodong.setText("");
         }
         // The tag is read at click time rather than captured, so the listener reports the position
         // this view was last bound to.
