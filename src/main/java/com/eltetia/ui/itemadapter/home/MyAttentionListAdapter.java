@@ -77,9 +77,11 @@ public class MyAttentionListAdapter extends BaseAdapter {
         // The price is shown with a "¥ " prefix and formatted from the SKU's exchange rate id and
         // sell price.
         holder.tv_price.setText("¥ " + StringUtils.getProductActPrice(item.getProudctSku().getExchangeRateId(), item.getProudctSku().getSellPrice()));
-        // With an empty URL the image view is not touched at all.
+        // With an empty URL the image view is cleared.
         if (!StringUtils.isEmpty(item.getProudctSku().getDefaultImage().getUrl())) {
             holder.icon_pic.setImageURI(Uri.parse((item.getProudctSku().getDefaultImage().getUrl() == null ? "" : item.getProudctSku().getDefaultImage().getUrl())));
+        } else {
+            holder.icon_pic.setImageURI((Uri) null);
         }
         // The colour changes only when tradeJson exists and the rate id is known. optBoolean
         // returns false for a missing key, so a missing flag also gives the secondary colour.
