@@ -152,7 +152,7 @@ public class MyGridViewAdpter extends BaseAdapter {
                     try {
                         // set() throws when position is past the list size; the exception is
                         // caught so the row still draws.
-                        mLastHomeIndexInfoList.set(position, homeIndexInfo);
+                        mLastHomeIndexInfoList.set(pos, homeIndexInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,7 +179,7 @@ public class MyGridViewAdpter extends BaseAdapter {
                     dqdw = (mLastMyStockInfoList.get(pos - RATENUMBER).getLastColor());
                 }
 
-                if (isDifferFromLocalMyStock(position - RATENUMBER)) {
+                if (isDifferFromLocalMyStock(pos - RATENUMBER)) {
                     dqdw = (data.getSell() - mLastMyStockInfoList.get(pos - RATENUMBER).getSell());
                     setBackGroud(holder.layoutQuota, dqdw);
                     data.setLastColor(dqdw);
@@ -204,7 +204,7 @@ public class MyGridViewAdpter extends BaseAdapter {
                 try {
                     // A negative or out-of-range index throws here; the exception is dropped so
                     // drawing continues.
-                    mLastMyStockInfoList.set(position - RATENUMBER, data);
+                    mLastMyStockInfoList.set(pos - RATENUMBER, data);
                 } catch (Exception e) {
 
                 }
@@ -242,7 +242,7 @@ public class MyGridViewAdpter extends BaseAdapter {
         }
         boolean isDiffer = true;
 
-        HomeIndexInfo newData = QuoteSocketServices.quoteMap.get(getItem(position).getAbbreviate());
+        HomeIndexInfo newData = QuoteSocketServices.quoteMap.get(((ExchangeRateInfo.ExchangeRatData) mArrayList.get(position)).getAbbreviate());
         if (newData == null || mLastHomeIndexInfoList == null) {
             isDiffer = false;
         } else {
@@ -269,7 +269,7 @@ public class MyGridViewAdpter extends BaseAdapter {
         } else if (mArrayList.size() < RATENUMBER + position) {
             isDiffer = false;
         } else {
-            MyStockQuotaInfo.MyStockQuota newData = QuoteSocketServices.quoteSelMap.get(getItem(RATENUMBER + position).getAbbreviate());
+            MyStockQuotaInfo.MyStockQuota newData = QuoteSocketServices.quoteSelMap.get(((ExchangeRateInfo.ExchangeRatData) mArrayList.get(RATENUMBER + position)).getAbbreviate());
             if (newData == null || mLastMyStockInfoList == null) {
                 isDiffer = false;
             } else {
@@ -295,7 +295,7 @@ public class MyGridViewAdpter extends BaseAdapter {
         // The fade runs 500 ms, the same as the delayed reset below.
         final AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(500);
-        aa.setFillAfter(true);
+        aa.setFillAfter(false);
         layoutQuota.startAnimation(aa);
 
         layoutQuota.postDelayed(new Runnable() {
