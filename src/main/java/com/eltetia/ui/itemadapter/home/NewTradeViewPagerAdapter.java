@@ -47,7 +47,10 @@ public class NewTradeViewPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = new HomeNewTradeFragment();
                 fragment.setArguments(b);
                 // Only trade-page fragments are recorded, stored at their pager index.
-                mFragments.add(position, fragment);
+                while (mFragments.size() <= position) {
+                    mFragments.add(null);
+                }
+                mFragments.set(position, fragment);
             } else
                 if (quotaTabInfo.getPosition() == 1) {//交易订单
                     fragment = new BookOrderFragment();
