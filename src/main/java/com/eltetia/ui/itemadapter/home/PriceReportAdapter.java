@@ -155,9 +155,9 @@ public class PriceReportAdapter extends RecyclerView.Adapter<PriceReportAdapter.
      * 判断当前行情是否和缓存行情一致
      */
     private boolean isDifferFromLocal(int i) {
-        // With no snapshot yet this reports no change, so the first bind never flashes. Otherwise
-        // the snapshot must have an entry at i.
-        if (mLastHomeIndexInfoList.size() == 0)
+        // With no snapshot yet this reports no change, so the first bind never flashes. A position
+        // the snapshot lacks also reports no change.
+        if (i >= mLastHomeIndexInfoList.size())
             return false;
         else {
             return getItem(i).getLatestPrice() != ((HomeIndexInfo) mLastHomeIndexInfoList.get(i)).getLatestPrice();
