@@ -155,8 +155,8 @@ public class ProductNewTradeAdapter extends RecyclerView.Adapter<ProductNewTrade
             vh.tv_shouxufei.setTextSize(8);
         }
 
-        // Rate ids "3" and "22" divide by a term built from the latest quote. The text is left as
-        // it was if that quote is not in quoteMap.
+        // Rate ids "3" and "22" divide by a term built from the latest quote. The text is cleared
+        // if that quote is not in quoteMap.
         if ("3".equals(item.getExchangeRateId())) {
             if (exchangeRatData != null) {
                 HomeIndexInfo homeIndexInfo = QuoteSocketServices.quoteMap.get(exchangeRatData.getAbbreviate());
@@ -165,6 +165,8 @@ public class ProductNewTradeAdapter extends RecyclerView.Adapter<ProductNewTrade
                     double fxs = (skusData.getSellPrice() * 0.01 * QuoteSocketServices.rateMap.get(item.getExchangeRateId()).getExchangeRate());
                     fxs = fxs / (homeIndexInfo.getLatestPrice() * homeIndexInfo.getLatestPrice() + homeIndexInfo.getLatestPrice() * 0.01);
                     vh.tv_shouxufei.setText(SpannableUtils.formatSpannableOverstriking("波动盈亏约 ¥" + StringUtils.floattostring(fxs) + "/10点", 6, 6 + StringUtils.floattostring(skusData.getSellPrice() * 0.0001 * exchangeRatData.getExchangeRate()).length(), mContext.getResources().getColor(R.color.zfeg_font_second)));
+                } else {
+                    vh.tv_shouxufei.setText("");
                 }
             } else {
                 vh.tv_shouxufei.setText("");
@@ -179,6 +181,8 @@ public class ProductNewTradeAdapter extends RecyclerView.Adapter<ProductNewTrade
                     // The bold span starts at 6, just past "波动盈亏约 ", and ends at 7 + length,
                     // covering "¥" and the number.
                     vh.tv_shouxufei.setText(SpannableUtils.formatSpannableOverstriking("波动盈亏约 ¥" + StringUtils.floattostring(fxs) + "/点", 6, 7 + StringUtils.floattostring(fxs).length(), mContext.getResources().getColor(R.color.zfeg_font_second)));
+                } else {
+                    vh.tv_shouxufei.setText("");
                 }
             } else {
                 vh.tv_shouxufei.setText("");
