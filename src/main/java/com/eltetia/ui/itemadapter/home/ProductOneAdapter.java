@@ -79,10 +79,12 @@ public class ProductOneAdapter extends RecyclerView.Adapter<ProductOneAdapter.Vi
                 holder.tv_price.setTextColor(getResourColor(R.color.zfeg_price_text));
             }
         }
-            // With an empty URL the image is not touched, so a recycled view keeps its earlier
+            // With an empty URL the image is cleared, so a recycled view does not keep its earlier
             // picture.
             if (!StringUtils.isEmpty(item.getPostImage())) {
                 holder.icon_pic.setImageURI(Uri.parse(item.getPostImage() != null ? item.getPostImage() : ""));
+            } else {
+                holder.icon_pic.setImageURI((Uri) null);
             }
         holder.itemView.setTag(position);
         // The listener captures the item bound at this moment, not whatever is at the position
