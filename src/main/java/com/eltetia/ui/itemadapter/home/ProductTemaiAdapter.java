@@ -90,6 +90,11 @@ public class ProductTemaiAdapter extends RecyclerView.Adapter<ProductTemaiAdapte
             // the same image.
             holder.icon_pic.setTag(item.getImages().get(0).getUrl());
         }
+        else
+        {
+            holder.icon_pic.setImageURI(Uri.parse(""));
+            holder.icon_pic.setTag(null);
+        }
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
