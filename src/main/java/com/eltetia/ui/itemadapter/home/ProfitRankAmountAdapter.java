@@ -56,6 +56,7 @@ public class ProfitRankAmountAdapter extends STBaseAdapter<DailyRankInfo.Profit.
 
     }else{
       holder.tv_money_tag.setVisibility(View.GONE);
+      holder.mTvMoney.setText("");
     }
 
     return convertView;
