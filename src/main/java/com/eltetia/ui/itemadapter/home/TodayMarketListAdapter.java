@@ -56,10 +56,11 @@ public class TodayMarketListAdapter extends STBaseAdapter<Object> {
         }
         SchoolBannerInfo.Item info = (SchoolBannerInfo.Item) this.getItem(position);
         final ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        // The cover is only set when the URL is non-empty. Otherwise the image view keeps what it
-        // showed for its previous item.
+        // The cover is only set when the URL is non-empty. Otherwise the image view is cleared.
         if (!StringUtils.isEmpty(info.getCoverImg())) {
             viewHolder.mIconPic.setImageURI(Uri.parse(info.getCoverImg()));
+        } else {
+            viewHolder.mIconPic.setImageURI((Uri) null);
         }
         viewHolder.mTvContent.setText(info.getTitle());
         viewHolder.mTvDate.setText(TimeUtils.getTimeByLong(info.getPublishDate()));
