@@ -88,7 +88,7 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.ViewHolder> {
         final ExchangeRateInfo.ExchangeRatData item = getItem(position);
         holder.tv_title.setText(item.getCountry());
         // Null until a quote for this abbreviation has arrived. In that case the price and change
-        // views keep whatever they showed before.
+        // views are cleared.
         final HomeIndexInfo homeIndexInfo = QuoteSocketServices.quoteMap.get(item.getAbbreviate());
         if (position == selectedIndex) {
             holder.layout_bg.setBackgroundResource(R.drawable.agent_select_bg);
@@ -151,6 +151,11 @@ public class RateAdapter extends RecyclerView.Adapter<RateAdapter.ViewHolder> {
                 }
             }
             holder.tv_zd_zdf.setTextColor(UIHelper.getRistDropColor(zd));
+        } else {
+            holder.tv_price.setText("");
+            holder.tv_price.setTextColor(getResourColor(R.color.zfeg_font_second));
+            holder.tv_price.setCompoundDrawables(null, null, null, null);
+            holder.tv_zd_zdf.setText("");
         }
         // The position is read back from the tag on click, so the listener gets the position from
         // the latest bind.
