@@ -39,6 +39,7 @@ public class HolderListAdapter extends STBaseAdapter<Object> implements OnRespon
      * was opened, which setHoldList uses to refresh that dialog's figures.
      */
     private int pingcangPosition = -1;
+    private HolderInfo pingcangInfo;
     private PopupDialogWidget mPopu;
 
     public HolderListAdapter(Context context, ArrayList<Object> mList) {
@@ -86,6 +87,7 @@ public class HolderListAdapter extends STBaseAdapter<Object> implements OnRespon
             // The order id sent on confirm is taken from this snapshot, even if setHoldList later
             // swaps the list.
             final HolderInfo info = holdList.get(pingcangPosition);
+            pingcangInfo = info;
             mPopu = new PopupDialogWidget((Activity) getContext());
             mPopu.setMessage(String.format(getResourString(R.string.trade_single_cancel_notice),
                     info.getProductName(),
@@ -143,13 +145,19 @@ public class HolderListAdapter extends STBaseAdapter<Object> implements OnRespon
 
     /**
      * While the confirmation dialog is open, each new list refreshes its message with the latest
-     * price and profit for the same position, so that position must still exist in the new list.
+     * price and profit for the same order, matched by its id in the new list.
      */
     public void setHoldList(List<HolderInfo> holdList) {
         this.holdList = holdList;
         if (pingcangPosition != -1) {
-            HolderInfo info = holdList.get(pingcangPosition);
-            if (mPopu != null && mPopu.isShowPopup()) {
+            HolderInfo info = null;
+            for (HolderInfo item : holdList) {
+                if (String.valueOf(item.getId()).equals(String.valueOf(pingcangInfo.getId()))) {
+                    info = item;
+                    break;
+                }
+            }
+            if (info != null && mPopu != null && mPopu.isShowPopup()) {
                 mPopu.setMessage(String.format(getResourString(R.string.trade_single_cancel_notice),
                         info.getProductName(),
                         String.valueOf(info.getPunitprice()),

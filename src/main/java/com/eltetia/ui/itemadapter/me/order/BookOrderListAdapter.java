@@ -61,6 +61,10 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
      * product lookup read it.
      */
     private int pingcangPosition = -1;
+    /**
+     * Order id of the last cancel tap; setHoldList finds that order in the new list.
+     */
+    private String pingcangId;
 
     GetOrderHistoryByIDRequest getOrderHistoryByIDRequest = new GetOrderHistoryByIDRequest();
     GetOrderHistorySingleInfo.OrderHistorySingle orderHistorySingle;
@@ -167,6 +171,7 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
                 // it is open.
                 pingcangPosition = (int) view.getTag();
                 final BookListInfo.BookList.BookInfo item = (BookListInfo.BookList.BookInfo) getItem(position);
+                pingcangId = item.getId();
                 // Same closed-market test as the row colouring. When closed, only a notice is
                 // shown and no request is sent.
                 if (QuoteSocketServices.tradeJson != null && QuoteSocketServices.rateMap.get(item.getExchangeRateId()) != null && !QuoteSocketServices.tradeJson.optBoolean(QuoteSocketServices.rateMap.get(item.getExchangeRateId()).getAbbreviate())) {
@@ -448,12 +453,16 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
     }
 
     /**
-     * Refreshes the open cancel popup with the current data of the remembered row. It does nothing
-     * when no row is pending, the item is null, or the popup is not showing.
+     * Refreshes the open cancel popup with the current data of the remembered order. It does
+     * nothing when no row is pending, the order is no longer listed, or the popup is not showing.
      */
     public void setHoldList() {
         if (pingcangPosition!=-1) {
-            BookListInfo.BookList.BookInfo item = (BookListInfo.BookList.BookInfo) getItem(pingcangPosition);
+            BookListInfo.BookList.BookInfo item = null;
+            for (int i = 0; i < getCount(); i++) {
+                if (((BookListInfo.BookList.BookInfo) getItem(i)).getId().equals(pingcangId))
+                    item = (BookListInfo.BookList.BookInfo) getItem(i);
+            }
             if (item != null && mPopu != null && mPopu.isShowPopup()) mPopu.setData(item);
         }
     }
