@@ -100,6 +100,8 @@ public class SpecificationAdapter extends RecyclerView.Adapter<SpecificationAdap
         holder.tvGuigeYinkui.setText("波动盈亏：" + tradeNewStock.getFloatProfit() + "元");
         if (tradeNewStock.getOvernightFee() != 0)
             holder.tvGuigeCangxi.setText("交割滞纳金：" + tradeNewStock.getOvernightFee() + "元");
+        else
+            holder.tvGuigeCangxi.setText("");
 
 
         // Selected cards get the highlighted background and text colour, and the others get the
