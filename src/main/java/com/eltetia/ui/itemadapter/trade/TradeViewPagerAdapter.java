@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.eltetia.api.data.home.ExchangeRateInfo;
 import com.eltetia.ui.home.fragment.WorldFragmentView;
@@ -51,6 +52,19 @@ public class TradeViewPagerAdapter extends FragmentStatePagerAdapter {
         return titleDatas == null ? super.getPageTitle(position) : titleDatas.get(position).getCountry();
     }
 
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        registeredFragments.put(position, (WorldFragmentView) item);
+        return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
+    }
 
     public WorldFragmentView getFragment(int position) {
         // Returns null when no fragment is stored for that position.
