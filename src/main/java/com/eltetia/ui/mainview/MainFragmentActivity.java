@@ -241,7 +241,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
         } catch (Exception e) {
         }
         //设置连接监听
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        connectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
                 ConnectionTime = 0;
@@ -254,7 +254,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
                     ConnectionTime++;
                 }
             }
-        });
+        };
+        EMClient.getInstance().addConnectionListener(connectionListener);
         CheckGroupEnableRequest checkGroupEnableRequest = new CheckGroupEnableRequest();
         checkGroupEnableRequest.setOnResponseListener(this);
         checkGroupEnableRequest.setRequestType(REQUEST_TYPE_CHECKENABLE);
@@ -304,6 +305,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
         });
     }
 
+
+    private EMConnectionListener connectionListener;
 
     FirstTradeJiHuiRequest mFirstTradeJiHuiRequest = new FirstTradeJiHuiRequest();
     public static final int REQUEST_JIHUI = 4096;
@@ -836,6 +839,12 @@ public class MainFragmentActivity extends STFragmentActivity implements
         ReceiverUtils.removeReceiver(this);
         if (mHolderRenovateUtil != null)
             mHolderRenovateUtil.stopRefresh();
+        try {
+            EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+            if (connectionListener != null)
+                EMClient.getInstance().removeConnectionListener(connectionListener);
+        } catch (Exception e) {
+        }
     }
 
     @Override
