@@ -640,6 +640,8 @@ public class MyFragment extends STBaseFragment {
                 // same date format.
                 this.jmFollowData = (SignRecordInfo) response.getData();
                 String today = TimeUtils.getYMD();
+                b_qiandao = false;
+                mIvQiandao.setClickable(true);
                 for (int i = 0; i < this.jmFollowData.getList().size(); i++) {
                     if (this.jmFollowData.getList().get(i).getCreateDate().equals(today)) {
                         mIvQiandao.setText("已签到");
