@@ -341,6 +341,9 @@ public class MyNewFragment extends STBaseFragment {
                 mUserInfo = (UserInfo) response.getData();
                 UserInfo.UserDataInfo userDataInfo = mUserInfo.getData();
                 Settings.saveUserInfoData(userDataInfo);
+                if (mTvName == null) {
+                    break;
+                }
                 try {
                     // A bad or missing photo URL leaves the current image in place.
                     mIcon.setImageURI(Uri.parse(userDataInfo.getUserPhoto()));
@@ -367,6 +370,9 @@ public class MyNewFragment extends STBaseFragment {
                 break;
             case REQUEST_TYPE_TRADE_ACCOUNT:
                 mAccountInfo = (AccountInfo) response.getData();
+                if (tv_keyongyue == null) {
+                    break;
+                }
                 // Balances arrive as strings. A non-numeric value makes parseDouble throw, and
                 // nothing here catches it.
                 tv_keyongyue.setText(StringUtils.floattostring(Double.valueOf(Double.parseDouble(mAccountInfo.getData().getUseableBalance()))));
@@ -405,7 +411,7 @@ public class MyNewFragment extends STBaseFragment {
             case REQUEST_TYPE_SHOPPINGCART_LIST:
                 // Counts update only on status 200. For example, 2 waiting payment, 1 sent and 3
                 // waiting to send show "6".
-                if (response.getStatus() == 200) {
+                if (response.getStatus() == 200 && tv_gouwuche != null) {
                     StatisUserOrderInfo jmFollowData = (StatisUserOrderInfo) response.getData();
                     tv_gouwuche.setText(String.valueOf(jmFollowData.getData().getWaitPay()+jmFollowData
                             .getData().getSend()+jmFollowData.getData().getWaitSend()));
@@ -413,6 +419,9 @@ public class MyNewFragment extends STBaseFragment {
                 break;
             case REQUEST_TYPE_HOLDER:
                 TableList tableList = (TableList) response.getData();
+                if (tv_dinggoushuliang == null) {
+                    break;
+                }
                 tv_dinggoushuliang.setText(String.valueOf(tableList.getArrayList().size()));
                 break;
             case REQUEST_TYPE_ACTIVITYSTATUS:
