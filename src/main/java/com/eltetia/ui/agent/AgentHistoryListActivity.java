@@ -213,6 +213,9 @@ public class AgentHistoryListActivity extends STBaseTableActivity implements Vie
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            page--;
+        }
     }
 
     @OnClick({R.id.tv_search, R.id.tv_starttime, R.id.tv_endtime, R.id.tv_allguige,R.id.tv_all})

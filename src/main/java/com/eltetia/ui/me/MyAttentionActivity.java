@@ -58,6 +58,14 @@ public class MyAttentionActivity extends STBaseTableActivity {
     }
 
     @Override
+    public void onFailure(BaseResponse response) {
+        super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
+    }
+
+    @Override
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
         FavouriteListInfo info = (FavouriteListInfo) response.getData();

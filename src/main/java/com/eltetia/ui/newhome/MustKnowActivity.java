@@ -106,6 +106,9 @@ public class MustKnowActivity extends STBaseTableActivity {
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
     }
 
     @Override

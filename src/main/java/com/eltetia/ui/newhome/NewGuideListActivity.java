@@ -103,6 +103,14 @@ public class NewGuideListActivity extends STBaseTableActivity {
     }
 
     @Override
+    public void onFailure(BaseResponse response) {
+        super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
+    }
+
+    @Override
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
 

@@ -99,6 +99,14 @@ public class NewWelfareGuideListActivity extends STBaseTableActivity {
     }
 
     @Override
+    public void onFailure(BaseResponse response) {
+        super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
+    }
+
+    @Override
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
 

@@ -252,6 +252,14 @@ public class VideoListActivity extends STBaseTableActivity {
     }
 
     @Override
+    public void onFailure(BaseResponse response) {
+        super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
+    }
+
+    @Override
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
 

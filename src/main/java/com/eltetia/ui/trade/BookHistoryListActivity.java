@@ -199,6 +199,9 @@ public class BookHistoryListActivity extends STBaseTableFragment implements View
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            page--;
+        }
     }
 
 

@@ -162,6 +162,9 @@ public class InComeListActivity extends STBaseTableActivity implements View.OnCl
 	@Override
 	public void onFailure(BaseResponse response) {
 		super.onFailure(response);
+		if (response.isLoadMore()) {
+			page--;
+		}
 		mEmptyModelview.setNoData(R.string.no_network,R.drawable.icon_netword_none);
 		mEmptyModelview.setVisibility(View.VISIBLE);
 	}

@@ -133,6 +133,11 @@ public class LingShouFragmentView extends STBaseTableFragment
     public void onFailure(BaseResponse response)
     {
         super.onFailure(response);
+        // A failed load-more leaves the page counter where the last loaded page was.
+        if (page > 1)
+        {
+            page = page - 1;
+        }
         // Shown on any failure, whether or not earlier rows are listed.
         empty_modelview.setNoData("暂无零售券",R.drawable.me_payments_img_voucher_none);
         empty_modelview.setVisibility(View.VISIBLE);

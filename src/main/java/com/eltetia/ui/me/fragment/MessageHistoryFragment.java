@@ -119,6 +119,10 @@ public class MessageHistoryFragment extends STBaseTableFragment
     public void onFailure(BaseResponse response)
     {
         super.onFailure(response);
+        if (response.isLoadMore())
+        {
+            pageno--;
+        }
     }
 
     @Override

@@ -111,6 +111,9 @@ public class MyAttentionFragmentView extends STBaseTableFragment {
     @Override
     public void onFailure(BaseResponse response) {
 		super.onFailure(response);
+		if (response.isLoadMore()) {
+			pageno--;
+		}
     }
 
     @Override

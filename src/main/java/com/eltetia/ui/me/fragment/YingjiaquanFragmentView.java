@@ -142,6 +142,9 @@ public class YingjiaquanFragmentView extends STBaseTableFragment {
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            page--;
+        }
         // On failure the empty view is shown even if items are already listed. It uses a different
         // drawable from the one set in onActivityCreated.
         empty_modelview.setNoData("暂无优惠券", R.drawable.me_payments_img_voucher_none);

@@ -131,6 +131,9 @@ public class OrderFragmentView extends STBaseTableFragment implements ReceiverUt
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            page--;
+        }
 
     }
 

@@ -247,6 +247,9 @@ public class RetailFragment extends STBaseTableFragment implements View.OnClickL
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
     }
 
     @Override

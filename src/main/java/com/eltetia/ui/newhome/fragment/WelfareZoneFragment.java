@@ -128,6 +128,9 @@ public class WelfareZoneFragment extends STBaseTableFragment {
     @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
+        if (response.isLoadMore()) {
+            pageno--;
+        }
     }
 
     @Override
