@@ -201,6 +201,7 @@ public class CardFragment extends Fragment implements OnResponseListener {
                 if (response.getStatus() == 200) {
                     jmFollowData = (SignRecordInfo) response.getData();
                     String today = TimeUtils.getYMD();
+                    b_qiandao = false;
                     // A record counts as today only when createDate equals TimeUtils.getYMD()
                     // exactly, so both must use the same format.
                     for (int i = 0; i < jmFollowData.getList().size(); i++) {
@@ -224,8 +225,11 @@ public class CardFragment extends Fragment implements OnResponseListener {
             case REQUEST_TYPE_SINGLEVEL:
                 SignLevel signLevel = (SignLevel) response.getData();
                 // Indexed by record count, e.g. 3 records show getData()[3]. At 7 records the
-                // index is capped at 6. Assumes the sign-record response has already set
+                // index is capped at 6. Skipped until the sign-record response has set
                 // jmFollowData.
+                if (jmFollowData == null) {
+                    break;
+                }
                 if (jmFollowData.getList().size() == 7) {
                     tv_qiandao.setText("签到+" + signLevel.getData()[jmFollowData.getList().size() - 1]);
                 } else {
