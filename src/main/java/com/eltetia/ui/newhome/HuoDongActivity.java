@@ -301,6 +301,8 @@ public class HuoDongActivity extends STBaseActivity {
                 }
                 break;
             case REQUEST_TYPE_USERTASKSPAGE:
+                if (tableListHomeActivitys == null)
+                    break;
                 try {
                     // The "page" value decides which CMS entry's cover image fills icon_pic and
                     // what a click does. Codes match case-insensitively and only the first match
