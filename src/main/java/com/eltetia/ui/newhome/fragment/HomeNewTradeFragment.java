@@ -1449,6 +1449,9 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                     checkRecharge();
                     break;
                 case R.id.ib_change:
+                    if (exchangeRateId == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                        break;
+                    }
                     UISkipUtils.startHomeStockPriceHorzActivity(getActivityContext(), QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(), QuoteSocketServices.rateMap.get(exchangeRateId).getCountry(),code);
                     break;
                 case R.id.rl_buy_up:
