@@ -257,10 +257,12 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
 
     /**
      * Builds the tabs from the socket's cached rate map. If the map is empty, it requests the rate
-     * list instead and onSuccess builds the tabs. dataRate and dataTab are only appended to, so
-     * each run adds entries.
+     * list instead and onSuccess builds the tabs. dataRate and dataTab are cleared first, so
+     * each run rebuilds the entries.
      */
     private void init() {
+        dataRate.clear();
+        dataTab.clear();
         for (Map.Entry<String, ExchangeRateInfo.ExchangeRatData> entry : QuoteSocketServices.rateMap.entrySet()) {
             dataRate.add(entry.getValue());
         }
