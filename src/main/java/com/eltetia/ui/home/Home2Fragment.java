@@ -311,6 +311,7 @@ public class Home2Fragment extends STBaseFragment implements ReceiverUtils.Messa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ReceiverUtils.removeReceiver(this);
 
         ButterKnife.unbind(this);
     }

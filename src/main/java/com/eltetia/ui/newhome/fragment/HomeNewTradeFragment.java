@@ -233,6 +233,12 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
 
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(mTimeRenovateUtil!=null){

@@ -76,6 +76,12 @@ public class HotFragmentView extends STBaseTableFragment implements ReceiverUtil
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
     /**
      * 请求失败回调
      *

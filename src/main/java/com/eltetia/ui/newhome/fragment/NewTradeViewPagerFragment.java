@@ -215,6 +215,7 @@ public class NewTradeViewPagerFragment extends STBaseFragment implements Receive
 
     @Override
     public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -170,6 +170,12 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
     }
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFailure(BaseResponse response) {
         super.onFailure(response);
     }
