@@ -91,7 +91,7 @@ public class NewH5HomeFragment extends STBaseFragment implements ReceiverUtils.M
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    if (url != null && (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://"))) {
+                    if (url != null && (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
@@ -163,6 +163,7 @@ public class NewH5HomeFragment extends STBaseFragment implements ReceiverUtils.M
                     @Override
                     public void run() {
 
+                        if (!H5Interface.isTrustedUrl(mWebviewRecharge.getUrl())) return;
                         mWebviewRecharge.loadUrl("javascript:tradePwdSuccess('"
                                 + Settings.getAccesstoken() + "','"
                                 + Settings.getRefreshAccesstoken() + "','"
@@ -175,6 +176,7 @@ public class NewH5HomeFragment extends STBaseFragment implements ReceiverUtils.M
                     @Override
                     public void run() {
 
+                        if (!H5Interface.isTrustedUrl(mWebviewRecharge.getUrl())) return;
                         String ss = "javascript:tradePwdSuccess('"
                                 + Settings.getAccesstoken() + "','"
                                 + Settings.getRefreshAccesstoken() + "','"
