@@ -924,8 +924,8 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                 break;
             //商品列表
             case REQUEST_TYPE_GETPRODUCT:
-                // Every fresh product list resets the selection to index 1, the second product.
-                // The get(positionSelect) below therefore needs at least two products.
+                // Every fresh product list resets the selection to index 1, the second product,
+                // or to index 0 when the list holds fewer than two products.
                 positionSelect = 1;
                 mProductTradeAdapter = new ProductTradeAdapter(getContext(), ((TableList) response.getData()).getArrayList());
                 mRecyclerViewProduct.setAdapter(mProductTradeAdapter);
@@ -958,12 +958,19 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                     }
                 });
                 productData = ((TableList) response.getData()).getArrayList();
+                if (positionSelect >= productData.size()) {
+                    positionSelect = 0;
+                }
+                if (productData.isEmpty()) {
+                    hotProductsData = null;
+                } else {
                 hotProductsData = ((HotProductsInfo.HotProduct.HotProductsData) ((TableList) response.getData()).getArrayList().get(positionSelect));
                 //获取头部多空比
                 mTradeUpDownPercentRequest.setProductNo(QuoteSocketServices.rateMap.get(hotProductsData.getExchangeRateId()).getAbbreviate());
                 mTradeUpDownPercentRequest.setOnResponseListener(this);
                 mTradeUpDownPercentRequest.setRequestType(REQUEST_TYPE_TRADE_UPDOWN_PERCENT);
                 mTradeUpDownPercentRequest.execute(false);
+                }
                 //拼接全部商品的skuId
                 StringBuffer sukids = new StringBuffer();
                 // Builds the id list from the first sku of each product, comma-joined with no
@@ -1534,8 +1541,11 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
             btn_buy.setText("休市");
             btn_sell.setText("休市");
         } else {
-            // This path reads hotProductsData, so a product must already be selected. Holdings are
-            // looked up by the first sku id only.
+            // This path reads hotProductsData, so it does nothing until a product is selected.
+            // Holdings are looked up by the first sku id only.
+            if (hotProductsData == null) {
+                return;
+            }
             HoldDetailListInfo.HoldDetail holdDetail = mDetailHashMap.get(((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId());
             if (holdDetail != null) {
                 // Each direction is disabled on its own once the held amount reaches the sku's
