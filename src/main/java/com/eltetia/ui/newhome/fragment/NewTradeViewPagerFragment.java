@@ -106,6 +106,7 @@ public class NewTradeViewPagerFragment extends STBaseFragment implements Receive
         tabStrip.setShouldExpand(true);
         holder_bw.setVisibility(View.INVISIBLE);
         String[] array = getResources().getStringArray(R.array.new_trade);
+        data.clear();
         for (int i = 0; i < array.length; i++) {
             NewsTabInfo newsTabInfo = new NewsTabInfo();
             newsTabInfo.setName(array[i]);
