@@ -77,7 +77,7 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);
         //启用 DOM 存储
@@ -123,6 +123,11 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
         mWebviewRecharge.loadUrl(HttpPathManager.URL_LINGSHOU);
     }
 
+    private boolean isTrustedUrl(String url) {
+        String home = Uri.parse(HttpPathManager.URL_LINGSHOU).getHost();
+        return url != null && home != null && home.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void checkRecharge() {
         // 判断充值时间
         IsRechargeTimeRequest isRechargeTimeRequest = new IsRechargeTimeRequest();
@@ -138,6 +143,7 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedUrl(mWebviewRecharge.getUrl())) return;
                         mWebviewRecharge.loadUrl("javascript:tradePwdSuccess('" + Settings.getAccesstoken() + "','"
                                 + Settings.getRefreshAccesstoken() + "','"+ Settings.getExpires()+"')");
                     }
@@ -146,6 +152,7 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
                 mWebviewRecharge.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedUrl(mWebviewRecharge.getUrl())) return;
                         final String jsStr = "javascript:tradePwdSuccess('" + Settings.getAccesstoken() + "','"
                                 + Settings.getRefreshAccesstoken() + "','"+ Settings.getExpires()+"')";
                         mWebviewRecharge.evaluateJavascript(jsStr, new ValueCallback<String>() {
