@@ -170,6 +170,7 @@ public class TradeFragment extends STBaseFragment implements ReceiverUtils.Messa
     }
 
     private void init(){
+        dataRate.clear();
         for (Map.Entry<String, ExchangeRateInfo.ExchangeRatData> entry: QuoteSocketServices.rateMap.entrySet()){
 
             if (!entry.getValue().getAbbreviate().equals("AUD") && !entry.getValue().getAbbreviate().equals("NZD")){
@@ -190,7 +191,7 @@ public class TradeFragment extends STBaseFragment implements ReceiverUtils.Messa
                 tabStrip.setShouldExpand(true);
             }
 
-            if (adapter == null){
+            if (adapter == null || mViewPager.getAdapter() == null){
                 adapter = new TradeViewPagerAdapter(getChildFragmentManager(),dataRate);
                 mViewPager.setAdapter(adapter);
                 tabStrip.setViewPager(mViewPager);
