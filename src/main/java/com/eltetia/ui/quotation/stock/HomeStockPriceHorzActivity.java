@@ -437,6 +437,11 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                         tenChartRequest.setRequestType( 8 );
                     } else {
                         tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
+                        int checkedKxId = radioGroup.getCheckedRadioButtonId();
+                        tenChartRequest.setType( checkedKxId == radio_5m.getId() ? "2"
+                                : checkedKxId == radio_15m.getId() ? "3"
+                                : checkedKxId == radio_1h.getId() ? "5"
+                                : checkedKxId == radio_4h.getId() ? "7" : "8" );
                     }
                     startSHISHIChart();
                     onceFlag = false;
