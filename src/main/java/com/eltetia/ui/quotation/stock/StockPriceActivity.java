@@ -155,9 +155,6 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_price);
 
-        // 注册广播
-        ReceiverUtils.addReceiver(this);
-
         navigationView.setTitleBar(StringUtils.getSpecialName(name));
         navigationView.setIcon(R.drawable.icon_back, new View.OnClickListener() {
             @Override
@@ -243,6 +240,9 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
         // Ten-stock products draw from tenChartRequest with the intraday window. The rest are
         // polled through singleStockRequest by TimeRenovateUtil, and the first reply loads the
         // chart.
+        if (mTimeRenovateUtil != null) {
+            mTimeRenovateUtil.stopRefresh();
+        }
         if (isTenStock) {
             tenChartRequest.setTenStockCode(productNo);
             tenChartRequest.setOnResponseListener(this);
@@ -255,6 +255,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
             startSHISHIChart();
 
         } else {
+            onceFlag = false;
             mTimeRenovateUtil = new TimeRenovateUtil(getActivityContext(), singleStockRequest);
             layout_buysell.setVisibility(View.GONE);
             layout_addselect.setVisibility(View.VISIBLE);
@@ -420,6 +421,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                         stock_info_line_kxchart.setVisibility(View.GONE);
                         stockFSRequest.setRequestType(2);
                         stockFSRequest.setOnResponseListener(StockPriceActivity.this);
+                        stockFSRequest.setProductNo(code);
                         stockFSRequest.execute(false);
                     } else if (checkedId == radio_15m.getId()) {
                         stock_info_line_chart.setVisibility(View.GONE);
@@ -530,6 +532,12 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        // 注册广播
+        ReceiverUtils.addReceiver(this);
+        if (mTimeRenovateUtil != null && !isTenStock) {
+            mTimeRenovateUtil.stopRefresh();
+            mTimeRenovateUtil.startRefresh();
+        }
     }
 
     @Override
@@ -537,6 +545,9 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
         super.onPause();
 
         ReceiverUtils.removeReceiver(this);
+        if (mTimeRenovateUtil != null) {
+            mTimeRenovateUtil.stopRefresh();
+        }
     }
 
     /**
@@ -550,7 +561,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                 return;
             }
 
-        stockname = getResourcesStr(R.string.product_xag);
+        stockname = name;
         isTenStock = false;
     }
 
@@ -721,9 +732,12 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
 
                 }
                 break;
-            // Uses the first product of the reply and its first SKU, so both lists must be
-            // non-empty. buysell is passed on to the trade screen.
+            // Uses the first product of the reply and its first SKU; an empty reply opens nothing,
+            // and the SKU list must be non-empty. buysell is passed on to the trade screen.
             case 64:
+                if (((TableList) response.getData()).getArrayList().isEmpty()) {
+                    break;
+                }
                 HotProductsInfo.HotProduct.HotProductsData homeIndexInfo = (HotProductsInfo.HotProduct.HotProductsData) ((TableList) response.getData()).getArrayList().get(0);
                 UISkipUtils.startProuductTradeActivity(this,
                         ((HotProductsInfo.HotProduct.HotProductsData.SkusData) homeIndexInfo.getSkus().get(0)).getId(),
