@@ -445,7 +445,7 @@ public class PersonalDataActivity extends STBaseActivity implements View.OnClick
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {  // 直接从相册获取
             Uri uri = PictureUtil.getImageUri(this, data);
             startPhotoZoom(uri);
-        } else if (requestCode == REQUEST_SMALL_IMAGE_CUTTING) {
+        } else if (requestCode == REQUEST_SMALL_IMAGE_CUTTING && resultCode == RESULT_OK) {
             File tempFile = new File(PictureUtil.getMyPetRootDirectory(), "crop.jpg");
             Uri uri = Uri.fromFile(tempFile);
             setPicToView(uri);
@@ -464,6 +464,9 @@ public class PersonalDataActivity extends STBaseActivity implements View.OnClick
                 bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                return;
             }
 
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
@@ -486,6 +489,7 @@ public class PersonalDataActivity extends STBaseActivity implements View.OnClick
                     os.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             showHeadImage();
