@@ -84,6 +84,7 @@ public class BookHistoryListActivity extends STBaseTableFragment implements View
         setTime(cal,cal.get(Calendar.YEAR),cal.get(Calendar.MONTH)+1);
         // Picker options: index 0 is the current month and 1 the previous one, matching the
         // branches in onClick.
+        mList.clear();
         mList.add(new TypeBean(0,"当月"));
         mList.add(new TypeBean(1,"上月"));
         tv_month.setText("当月");
