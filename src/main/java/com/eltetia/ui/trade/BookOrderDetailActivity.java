@@ -257,6 +257,7 @@ public class BookOrderDetailActivity extends STBaseActivity implements View.OnCl
         mTvPriceZd.setText("" + bookInfo.getData().getCurrentProfit());
         // The percent arrives as a fraction: 0.053 becomes 5.3, shown as "5.3%".
         mTvPriceZdf.setText(StringUtils.floattostring(bookInfo.getData().getCurrentProfitPercent()*100) + "%");
+        zdf = bookInfo.getData().getCurrentProfitPercent()*100;
         mTvPriceZd.setTextColor(UIHelper.getRistDropColor(bookInfo.getData().getCurrentProfit()));
         mTvPriceZdf.setTextColor(UIHelper.getRistDropColor(bookInfo.getData().getCurrentProfit()));
         if (!StringUtils.isEmpty(bookInfo.getData().getUrl())) {
