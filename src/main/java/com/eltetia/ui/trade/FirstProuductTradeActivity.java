@@ -201,7 +201,7 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
     int zhekouNumber = 0;;
 
     PopupChartView mPopupChartView;
-    int selectIndex = 1;
+    int selectIndex = 0;
     private GetTradeJiFenRequest mGetTradeJiFenRequest = new GetTradeJiFenRequest();
     /** 折扣返利规则 */
     private TreeMap<Integer, TradeJiFenListInfo.TradeJiFenList.TradeJiFenRules> jiFenMap = new TreeMap<Integer, TradeJiFenListInfo.TradeJiFenList.TradeJiFenRules>(
@@ -419,7 +419,9 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
                 mAccountInfo = (AccountInfo) response.getData();
                 // getUseableBalance is a string. The buy click parses it with Double.parseDouble.
                 tv_keyongyue.setText("可用余额：¥" + mAccountInfo.getData().getUseableBalance());
-                setTradePrice();
+                if (skuDetailInfo != null) {
+                    setTradePrice();
+                }
                 break;
             // Only the first group with activityGroup "SINGLE_TRADE" is read. jiFenMap is keyed by
             // singleCost in descending order, and a repeated singleCost keeps only the last rule.
@@ -477,7 +479,7 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
                 mTradeUpDownPercentRequest.setRequestType(REQUEST_TYPE_TRADE_UPDOWN_PERCENT);
                 mTradeUpDownPercentRequest.execute(false);
                 // Shows the product's actual price times 5. The price comes from mProductsDatas at
-                // selectIndex (1), which is the second product.
+                // selectIndex (0), which is the first product.
                 tv_bodongyingkui2.setText(""
                         + StringUtils.floattostring(Double.valueOf(Double.parseDouble(StringUtils.getProductActPrice(
                                 exchangeRateId, ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(selectIndex))
@@ -801,15 +803,17 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
         numPosition = 1;
         // 计算 1手手续费= 手续费/每点点数
         if ("3".equals(exchangeRateId)) {
-            double latestPriceUnchange = QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId)
-                    .getAbbreviate()).getLatestPrice();
+            HomeIndexInfo quote = QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId)
+                    .getAbbreviate());
+            double latestPriceUnchange = quote != null ? quote.getLatestPrice() : 0;
             double yinkui = skuDetailInfo.getData().getSellPrice() * 0.01
                     * QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate()
                     / ((latestPriceUnchange * latestPriceUnchange) + 0.01 * latestPriceUnchange);// 波动盈亏
             int shouxufei = (int) (skuDetailInfo.getData().getTradeFee() / yinkui) + 1;
         } else if ("22".equals(exchangeRateId)) {
-            double latestPriceUnchange = QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId)
-                    .getAbbreviate()).getLatestPrice();
+            HomeIndexInfo quote = QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId)
+                    .getAbbreviate());
+            double latestPriceUnchange = quote != null ? quote.getLatestPrice() : 0;
             double yinkui = skuDetailInfo.getData().getSellPrice() * 0.0001
                     * QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate()
                     / ((latestPriceUnchange * latestPriceUnchange) + 0.0001 * latestPriceUnchange);// 波动盈亏
