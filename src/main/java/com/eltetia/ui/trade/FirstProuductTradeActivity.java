@@ -655,6 +655,9 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
                 });
                 break;
             case R.id.iv_chart:
+                if (skuDetailInfo == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                    break;
+                }
                 mPopupChartView = new PopupChartView(this, QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(),
                         exchangeRateId, skuDetailInfo.getData().getSellPrice(),
                         QuoteSocketServices.rateMap.get(exchangeRateId).getDirection(),

@@ -848,9 +848,16 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
             case 11:
 
                 // Uses the field selectIndex (1, the second entry), not the local index from the
-                // rate step. The product list must therefore hold at least two entries.
-                hotProductsData = (HotProductsInfo.HotProduct.HotProductsData) ((TableList) response.getData()).getArrayList().get(this.selectIndex);
-                mProductsDatas = ((TableList) response.getData()).getArrayList();
+                // rate step. A list with a single entry falls back to that entry.
+                ArrayList<Object> productList = ((TableList) response.getData()).getArrayList();
+                int productIndex = Math.min(this.selectIndex, productList.size() - 1);
+                hotProductsData = (HotProductsInfo.HotProduct.HotProductsData) productList.get(productIndex);
+                if (mProductsDatas == null) {
+                    mProductsDatas = new ArrayList<>(productList);
+                } else {
+                    mProductsDatas.clear();
+                    mProductsDatas.addAll(productList);
+                }
                 skuId = hotProductsData.getSkus().get(0).getId();
                 productId = hotProductsData.getSkus().get(0).getProductId();
                 exchangeRateId = hotProductsData.getSkus().get(0).getExchangeRateId();
@@ -861,6 +868,8 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                     initView();
                     firstInit = false;
                 }
+                mguigeGridViewAdapter.setSelectedIndex(productIndex);
+                mguigeGridViewAdapter.notifyDataSetChanged();
                 break;
 
             case REQUEST_TYPE_CHENMI_CHECK: {
@@ -1102,6 +1111,9 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                 UISkipUtils.startProuductDetailActivity(LiveTradeActivity.this, productId);
                 break;
             case R.id.iv_chart:
+                if (skuDetailInfo == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                    break;
+                }
                 mPopupChartView = new PopupChartView(this,
                         QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(), exchangeRateId,
                         skuDetailInfo.getData().getSellPrice(),
@@ -1422,8 +1434,11 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
 
         if ("3".equals(exchangeRateId)) {
             // For rate id "3", the value of 10 points per lot depends on the latest quote p:
-            // sellPrice * 0.01 * rate / (p * p + p * 0.01). A quote for the rate's abbreviation
-            // must already be in quoteMap.
+            // sellPrice * 0.01 * rate / (p * p + p * 0.01). Without a quote for the rate's
+            // abbreviation in quoteMap, the estimate is left as it is.
+            if (QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate()) == null) {
+                return;
+            }
             double latestPriceUnchange = QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate()).getLatestPrice();
             double yinkui = ((skuDetailInfo.getData().getSellPrice() * 0.01) * QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate()
             ) / ((latestPriceUnchange * latestPriceUnchange) + latestPriceUnchange * 0.01);

@@ -576,10 +576,14 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 // The server list replaces the one passed in the intent. The click listener above
                 // reads mProductsDatas when it is clicked, so it sees this list.
                 mProductsDatas = tableList.getArrayList();
+                if (selectIndex >= mProductsDatas.size()) {
+                    selectIndex = 0;
+                    mProductTradeAdapter.setSelectedIndex(selectIndex);
+                }
                 tv_bodongyingkui2.setText(StringUtils.getProductActPrice(exchangeRateId, ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(selectIndex)).getSkus().get(0).getSellPrice()));
-                // The product at index 1 is loaded by default, which matches the initial
-                // selectIndex of 1. The list must therefore hold at least two products.
-                HotProductsInfo.HotProduct.HotProductsData.SkusData skusData1 = ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(1)).getSkus().get(0);
+                // The product at selectIndex is loaded by default: index 1, or index 0 when the
+                // list holds a single product.
+                HotProductsInfo.HotProduct.HotProductsData.SkusData skusData1 = ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(selectIndex)).getSkus().get(0);
                 skuId = skusData1.getId();
                 productId = skusData1.getProductId();
                 exchangeRateId = skusData1.getExchangeRateId();
