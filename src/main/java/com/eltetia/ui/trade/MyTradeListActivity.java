@@ -207,7 +207,9 @@ public class MyTradeListActivity extends STFragmentActivity implements OnRespons
 
     @Override
     public void onFailure(BaseResponse response) {
-
+        if (response.getRequestType() == REQUEST_TYPE_HAVERECHARGE) {
+            finish();
+        }
     }
 
     /**
