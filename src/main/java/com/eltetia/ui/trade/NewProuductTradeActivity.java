@@ -896,6 +896,9 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 UISkipUtils.startProuductDetailActivity(this, productId);
                 break;
             case R.id.iv_chart:
+                if (skuDetailInfo == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                    break;
+                }
                 mPopupChartView = new PopupChartView(this, QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(),
                         exchangeRateId, skuDetailInfo.getData().getSellPrice(), QuoteSocketServices.rateMap.get(exchangeRateId).getDirection(), QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate(), QuoteSocketServices.rateMap.get(exchangeRateId).getPicUrl());
                 if (QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate()) != null) {
