@@ -599,8 +599,8 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                 mShoushuViewAdapter.setOnItemClickListener(new ShoushuAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int homeIndexInfo, int position, int total) {
-                        mTvShoushu.setText(homeIndexInfo + "");
                         numPosition = homeIndexInfo;
+                        mTvShoushu.setText(homeIndexInfo + "");
 
                     }
                 });

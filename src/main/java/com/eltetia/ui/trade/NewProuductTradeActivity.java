@@ -350,8 +350,8 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 mShoushuViewAdapter.setOnItemClickListener(new ShoushuAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int value, int position, int total) {
-                        mTvShoushu.setText(String.valueOf(value));
                         numPosition = value;
+                        mTvShoushu.setText(String.valueOf(value));
                         mShoushuViewAdapter.setSelectedIndex(position);
                         mShoushuViewAdapter.notifyDataSetChanged();
                     }

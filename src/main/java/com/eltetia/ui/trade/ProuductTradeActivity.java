@@ -648,8 +648,8 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
                     @Override
                     public void onItemClick( int quantity , int position , int total )
                     {
-                        mTvShoushu.setText( String.valueOf(quantity) );
                         numPosition = quantity ;
+                        mTvShoushu.setText( String.valueOf(quantity) );
                     }
                 } );
                 // Name, picture, totals and the max-buy request all need the rate entry for
@@ -858,10 +858,14 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
             // Pending-order rules decide which pending directions are offered and the distance
             // band around the current price.
             case REQUEST_TYPE_PENDINGRULE:
-                // Fills the price if onCreate found no quote. This lookup is not wrapped, so the
-                // rate and quote entries must exist by now.
+                // Fills the price if onCreate found no quote. If the rate or quote entry is still
+                // missing, the price stays 0 until updatePrice fills it.
                 if(latestPriceUnchange == 0){
-                    latestPriceUnchange =  QuoteSocketServices.quoteMap.get( QuoteSocketServices.rateMap.get( exchangeRateId ).getAbbreviate() ).getLatestPrice();
+                    try {
+                        latestPriceUnchange =  QuoteSocketServices.quoteMap.get( QuoteSocketServices.rateMap.get( exchangeRateId ).getAbbreviate() ).getLatestPrice();
+                    }catch ( Exception e){
+
+                    }
                 }
                 if(response.getStatus()== 200){
                     radioGroup.setVisibility( View.VISIBLE);
@@ -1367,8 +1371,8 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
     }
 
     /**
-     * In market mode this enforces the lot limit on the button. Pending mode only recalculates the
-     * totals. The changeShoushu argument is not read.
+     * In market mode this enforces the lot limit on the button. Pending mode re-enables the button
+     * and recalculates the totals. The changeShoushu argument is not read.
      */
     private void setHoldNum( boolean changeShoushu )
     {
@@ -1403,6 +1407,16 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
 
             }
         }else {
+            mBtnBuy.setClickable( true );
+            switch(buysell )
+            {
+                case 1:
+                    mBtnBuy.setBackgroundResource( R.color.zfeg_rise_color );
+                    break;
+                case 2:
+                    mBtnBuy.setBackgroundResource( R.color.zfeg_drop_color );
+                    break;
+            }
             setTradePrice();
         }
     }
@@ -1428,6 +1442,7 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
                 UISkipUtils.startProuductDetailActivity( this , productId );
                 break;
             case R.id.iv_chart:
+                if ( skuDetailInfo == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null ) break;
                 mPopupChartView = new PopupChartView(this,  QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(),exchangeRateId, skuDetailInfo.getData().getSellPrice(),
                         QuoteSocketServices.rateMap.get(exchangeRateId).getDirection(),QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate(),QuoteSocketServices.rateMap.get(exchangeRateId).getPicUrl());
                 if(QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate())!=null){
@@ -1539,7 +1554,7 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
                 }
                 else
                 {
-                    if ( numPosition < mMaxBuy.getData().getMaxCanBuy()  )
+                    if ( mMaxBuy != null && numPosition < mMaxBuy.getData().getMaxCanBuy()  )
                     {
                         addcutClick = true;
                         ++numPosition;
@@ -1747,7 +1762,9 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
             mPayTotal.setText( "¥0.00" );
         }
 
-        if ( skuDetailInfo != null ) {
+        if ( skuDetailInfo != null && QuoteSocketServices.rateMap.get( exchangeRateId ) != null
+                && ( !"3".equals( exchangeRateId ) && !"22".equals( exchangeRateId )
+                || QuoteSocketServices.quoteMap.get( QuoteSocketServices.rateMap.get( exchangeRateId ).getAbbreviate() ) != null ) ) {
 
             double yinkui = 0;
             int earnNum = 0;
