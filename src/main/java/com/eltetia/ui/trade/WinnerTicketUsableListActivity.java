@@ -94,7 +94,7 @@ public class WinnerTicketUsableListActivity extends STBaseActivity {
                 if (mSelectPosition >= 0) {
                     ArrayList<MaxBuyInfoTicket.MaxBuyTicket.Tickets> tickets = mWrapTicketArrayList.get(mSelectPosition).getTicketArrayList();
                     WrapTicket wrapTicket = new WrapTicket();
-                    wrapTicket.setTicketArrayList(new ArrayList<>(tickets.subList(0, Math.min(mCount, tickets.size()))));
+                    wrapTicket.setTicketArrayList(new ArrayList<>(tickets.subList(0, Math.min(tickets.get(0).getType() == 0 ? 1 : mCount, tickets.size()))));
                     setResult(RESULT_OK, new Intent().putExtra(INTENT_KEY_WRAP_TICKET, wrapTicket));
                 }
                 finish();
