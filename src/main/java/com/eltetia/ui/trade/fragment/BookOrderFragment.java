@@ -287,6 +287,7 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
 
     @Override
     public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
         super.onDestroyView();
     }
 
@@ -551,7 +552,7 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
                     stopRefreshState();
                     // A load-more response is appended to the rows; any other response replaces
                     // them.
-                    if (!QuoteSocketServices.response.isLoadMore()) {
+                    if (!QuoteSocketServices.response.isLoadMore() && tableList != null && tableList.getArrayList() != null) {
                         arrayList.clear();
                     }
                     arrayList.addAll(tableList.getArrayList());
