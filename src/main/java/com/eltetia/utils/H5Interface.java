@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -103,6 +104,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedUrl(mWebView.getUrl())) return;
                         mWebView.loadUrl("javascript:tradePwdSuccess('" + Settings.getAccesstoken() + "','" + Settings.getRefreshAccesstoken() + "','" + Settings.getExpires() + "')");
                     }
                 });
@@ -110,6 +112,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedUrl(mWebView.getUrl())) return;
                         final String call = "javascript:tradePwdSuccess(" + "'" + Settings.getAccesstoken() + "'" + "," + "'" + Settings.getRefreshAccesstoken() + "'" + "," + "'" + Settings.getExpires() + "'" + ")";
                         mWebView.evaluateJavascript(call, new ValueCallback<String>() {
                             @Override
@@ -167,7 +170,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
             String jumppageUrl;
 
             if (Settings.getLoginFlag()) {
-                jumppageUrl = paramValue.replace("tihuantoken", Settings.getAccesstoken());
+                jumppageUrl = isTrustedUrl(paramValue) ? paramValue.replace("tihuantoken", Settings.getAccesstoken()) : paramValue;
             } else {
                 UISkipUtils.startLoginActivity(mContext);
                 jumppageUrl = paramValue;
@@ -175,6 +178,13 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
 
             UISkipUtils.startWebUrlActivity(mContext, title, jumppageUrl);
         }
+    }
+
+    public static boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        String trusted = Uri.parse(HttpPathManager.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(trusted);
     }
 
     @JavascriptInterface

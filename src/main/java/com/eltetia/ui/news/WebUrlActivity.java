@@ -86,7 +86,7 @@ public class WebUrlActivity extends STBaseActivity implements ReceiverUtils.Mess
      */
     @Override
     public void onMessage(int receiverTypeName, Bundle bundle) {
-        if (receiverTypeName == ReceiverUtils.RECEIVE_WEBVIEW) {
+        if (receiverTypeName == ReceiverUtils.RECEIVE_WEBVIEW && H5Interface.isTrustedUrl(mWebView.getUrl())) {
             mWebView.loadUrl("javascript:tradePwdSuccess('" + Settings.getAccesstoken() + "','"
                     + Settings.getRefreshAccesstoken() + "','" + Settings.getExpires() + "')");
         }

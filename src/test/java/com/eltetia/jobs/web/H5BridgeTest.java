@@ -108,7 +108,9 @@ public class H5BridgeTest extends StubTest {
         android.discoverySkip("https://shop.example/a", "活动");
         assertEquals("https://shop.example/a", webUrl());
         android.discoverySkip("https://shop.example/b?t=tihuantoken", true, "活动");
-        assertEquals("https://shop.example/b?t=" + token, webUrl());
+        assertEquals("https://shop.example/b?t=tihuantoken", webUrl());
+        android.discoverySkip(HttpPathManager.HOST_H5 + "/#/b?t=tihuantoken", true, "活动");
+        assertEquals(HttpPathManager.HOST_H5 + "/#/b?t=" + token, webUrl());
         android.discoverySkip("https://shop.example/c", false, "活动");
         assertNull(shadowOf((Activity) page.getContext()).getNextStartedActivity());
     }
