@@ -55,11 +55,13 @@ public class JMPublicInfo {
 		float linelen[] = new float[iLen];
 		mPaint.getTextWidths(arg, 0, iLen, linelen);
 		
+		float total = 0;
 		for (int i = 0; i < iLen; ++i) {
-			// The compound assignment truncates after each character, so widths 3.6 and 3.6 give 6
-			// rather than 7.
-			r += linelen[i];
+			// Widths are summed as float and truncated once, so widths 3.6 and 3.6 give 7
+			// rather than 6.
+			total += linelen[i];
 		}
+		r = (int) total;
 
 		return r;
 	}
