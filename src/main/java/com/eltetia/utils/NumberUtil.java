@@ -12,10 +12,14 @@ public class NumberUtil {
      * 自定义校验：值是否是大等于0的数字
      */
     public static boolean isPositiveNumber(String num) {
-        if (isNumberic(num)) {
+        if (num == null) {
             return false;
         }
-        return Float.valueOf(num) >= 0;
+        try {
+            return Float.valueOf(num) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
