@@ -495,9 +495,10 @@ public class Settings {
     }
 
     public static void saveScrollInfoData(CMSListInfo.CMS.CMSInfo scrollInfo){
-        // Only storage is written. Once getScrollInfo has cached SCROLL_INFO, it keeps returning
-        // that object. toString() must be JSON that Gson can parse.
+        // Storage and the cached SCROLL_INFO are both updated. toString() must be JSON that Gson
+        // can parse.
         shared.edit().putString(KEY_SCROLL_INFO, scrollInfo.toString()).commit();
+        SCROLL_INFO = scrollInfo;
     }
 
     private static void clearScrollInfo(){
