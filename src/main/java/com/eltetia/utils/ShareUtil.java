@@ -1,10 +1,12 @@
 package com.eltetia.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.eltetia.api.manager.HttpPathManager;
@@ -23,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Singleton that drives the Umeng share board. It keeps the last Activity passed to getInstance,
- * and a fresh ShareAction built for that Activity.
+ * and a fresh ShareAction built for that Activity, until that Activity is destroyed.
  */
 public class ShareUtil {
     public static final String SHARE_TITLE_SHARE = "抽奖最低送20元，一起海淘赚大钱";
@@ -77,6 +79,7 @@ public class ShareUtil {
     }
 
     private void setContext(Activity context) {
+        if (context != mContext) releaseOnDestroy(context);
         this.mContext = context;
         newUMShareListener();
         // A new ShareAction per call means content, buttons and listeners set for an earlier board
@@ -85,12 +88,53 @@ public class ShareUtil {
     }
 
     private void setContext(Activity context, String code) {
+        if (context != mContext) releaseOnDestroy(context);
         this.mContext = context;
         newUMShareListener();
         mShareAction = new ShareAction(mContext).setCallback(mUMShareListener);
         // This runs before setDialog, which is fine because presetting content does not touch the
         // dialog.
         showShareboard(code);
+    }
+
+    private void releaseOnDestroy(final Activity context) {
+        context.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != context) return;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (mContext == context) {
+                    mContext = null;
+                    mShareAction = null;
+                    mOnOrderShareClickListener = null;
+                    Config.dialog = null;
+                }
+            }
+        });
     }
 
     /**
