@@ -215,8 +215,8 @@ public class JQuoteTime {
 
     /**
      * Gives 1 for a later day in the same month or for a later month. It gives -1 for an earlier
-     * month and 0 for the same or an earlier day in the same month. A year change counts as
-     * earlier: "12-31" then "01-02" gives -1. Unparseable text gives 0.
+     * month and 0 for the same or an earlier day in the same month. December to January counts as
+     * a later month: "12-31" then "01-02" gives 1. Unparseable text gives 0.
      */
     public static int getMiuTimeDay(String lastTime, String newTime) {
 
@@ -231,7 +231,8 @@ public class JQuoteTime {
                 if (end.getDate() > start.getDate()) {
                     minutes = 1;
                 }
-            } else if (start.getMonth() < end.getMonth()) {
+            } else if (start.getMonth() < end.getMonth()
+                    || (start.getMonth() == Calendar.DECEMBER && end.getMonth() == Calendar.JANUARY)) {
                 minutes = 1;
             } else if (start.getMonth() >= end.getMonth()) {
                 minutes = -1;
