@@ -120,7 +120,7 @@ public class PushTicketDialog extends BaseDialog {
         try {
             tv_title.setText("恭喜您获赠");
             layout_title.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)tv_title_top.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)tv_title.getLayoutParams();
             // The hidden title row is replaced by a 60dp top margin on tv_title.
             lp.setMargins(0, UIHelper.dipToPx(getContext(), 60), 0, 0);
             tv_title.setLayoutParams(lp);
