@@ -57,6 +57,7 @@ public class SelectMonthDialog extends BaseDialog {
             }
         });
         mYear = Calendar.getInstance().get(Calendar.YEAR);
+        mTvYear.setText(mYear + "年");
         mSelectYear = mYear;
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12, matching months[position] + 1.
         mSelectMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
