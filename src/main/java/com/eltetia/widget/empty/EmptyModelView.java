@@ -27,6 +27,8 @@ public class EmptyModelView extends RelativeLayout {
 
     private OnEmptyClickListener listener;
 
+    private AttributeSet attrs;
+
     public EmptyModelView(Context context) {
         super(context);
         init();
@@ -34,11 +36,13 @@ public class EmptyModelView extends RelativeLayout {
 
     public EmptyModelView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.attrs = attrs;
         init();
     }
 
     public EmptyModelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.attrs = attrs;
         init();
     }
 
@@ -47,10 +51,9 @@ public class EmptyModelView extends RelativeLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.widget_empty_model_view, this);
 
-        // Only the styleable is passed, not the XML attrs. The flag therefore comes from the
-        // theme.
+        // The XML attrs are passed with the styleable, so the flag comes from the layout.
         TypedArray typedArray = getContext().obtainStyledAttributes(
-                R.styleable.EmptyModelView);
+                attrs, R.styleable.EmptyModelView);
         try {
             clickVisibily = typedArray.getBoolean(0, false);
         } finally {
