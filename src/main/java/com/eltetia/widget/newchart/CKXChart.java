@@ -31,6 +31,7 @@ import com.eltetia.widget.newchart.table.JPoint;
 import com.eltetia.widget.newchart.table.JRect;
 import com.eltetia.widget.newchart.table.KXChartType;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -175,6 +176,7 @@ public class CKXChart extends TenChart {
 
     public CKXChart(Context context) {
         super(context);
+        this.context=context;
     }
 
     public CKXChart(Context context, AttributeSet attrs) {
@@ -187,6 +189,7 @@ public class CKXChart extends TenChart {
 
     public CKXChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context=context;
     }
 
     /**
@@ -200,7 +203,14 @@ public class CKXChart extends TenChart {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     public void setReqTechName(String name) {
@@ -685,12 +695,12 @@ public class CKXChart extends TenChart {
     private double priceMid;
 
     /**
-     * The type is clamped to 0.._MAX_CHART_TYPE-1.
+     * The type is clamped to 0.._MAX_CHART_TYPE-2, the slots that initChartType fills.
      */
     public void setChartType(int nType) {
         m_chartType = nType;
         m_chartType = m_chartType < 0 ? 0 : m_chartType;
-        m_chartType = m_chartType > _MAX_CHART_TYPE - 1 ? _MAX_CHART_TYPE - 1
+        m_chartType = m_chartType > _MAX_CHART_TYPE - 2 ? _MAX_CHART_TYPE - 2
                 : m_chartType;
     }
 
@@ -1108,7 +1118,7 @@ public class CKXChart extends TenChart {
             TKXInfo tmp = null;
             oldX = r.left;
             float nHRatio=r.width()*1000/iCurLoadKLine;
-            float nVRatio=(float) (r.height() * ScaleY / NumberUtil.sub(maxValueOfTop, minValueOfBottom));
+            float nVRatio=(float) ((double) r.height() * ScaleY / NumberUtil.sub(maxValueOfTop, minValueOfBottom));
 
 
             // A moving-average list that is empty gives null here, and then that line is skipped
@@ -1623,7 +1633,7 @@ public class CKXChart extends TenChart {
         	if((iDataNum >= iCountNumber) && (iLast != iDataNum-1)){
         		iFirstKLineIndex = iFirst;
         		iLastKLineIndex = iFirstKLineIndex + iCountNumber - 1;
-        		if(iLastKLineIndex - iFirstKLineIndex >= iDataNum - 1){
+        		if(iLastKLineIndex > iDataNum - 1){
         			iLastKLineIndex = iDataNum - 1+this.iMaxMoveLines;
         			iFirstKLineIndex = iLastKLineIndex - (iCountNumber - 1);
         			if(iFirstKLineIndex < 0){
