@@ -671,12 +671,11 @@ public class CFSChart extends TenChart {
 			return;
 		super.drawCursorLine();
 		// 画游动的十字光标(横向)
-		int perY = 1;
+		double perY = 1;
 		if (NumberUtil.sub(m_maxPrice, m_minPrice) != 0) {
-			// perY is integer pixels per price unit. With a 300 px height and a range of 2.0 it is
-			// 150. With a range of 0.7 it is truncated from 428.57 to 428. When the range is
-			// larger than the height in pixels, it truncates to 0.
-			perY = (int) (m_chartRect.height() * 100000 / (NumberUtil.sub(
+			// perY is pixels per price unit, as in drawFSChartLine. With a 300 px height and a
+			// range of 2.0 it is 150, and with a range of 0.7 it is 428.57.
+			perY = (m_chartRect.height() * 100000 / (NumberUtil.sub(
 					m_maxPrice, m_minPrice) * 100000));
 		}
 		// The y position is measured up from the bottom edge: (price - min) * perY.

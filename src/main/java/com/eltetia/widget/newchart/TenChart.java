@@ -153,11 +153,11 @@ public abstract class TenChart extends View {
         // Fixed-point math: perX is in thousandths of a pixel, and perY is pixels per unit times
         // 1,000,000. Example: width 500 and 240 columns give perX 2083, so column 10 lands at left
         // + 20. Height 300 over a range of 0.5 gives perY 600000000. A range small enough to push
-        // height * 1e6 / range past the int range would saturate perY.
+        // height * 1e6 / range past the int range still fits, since perY is a double.
         int ScaleY = 1000000;
         int perX = r.width() * 1000 / countOfWidth; // 每项x坐标值间距
-        int perY = (int) (r.height() * ScaleY / NumberUtil.sub(maxValueOfTop,
-                minValueOfBottom)); // 每项y坐标值间距
+        double perY = (double) r.height() * ScaleY / NumberUtil.sub(maxValueOfTop,
+                minValueOfBottom); // 每项y坐标值间距
 
         double tmp;
         tmp = Double.parseDouble(getDetailsFloat(nPos, 0).getP());
@@ -232,11 +232,10 @@ public abstract class TenChart extends View {
         p.setAntiAlias(true);
 
         int perX = r.width() * 1000 / countOfWidth; // 每项x坐标值间距
-        // Unlike drawChartLine, perY here is whole pixels per unit. Height 300 over a range of 2.5
-        // gives 120, but a range wider than the height truncates to 0 and flattens the line onto
-        // r.bottom.
-        int perY = (int) (r.height() / NumberUtil.sub(maxValueOfTop,
-                minValueOfBottom)); // 每项y坐标值间距
+        // Unlike drawChartLine, perY here is pixels per unit with no scale factor. Height 300 over
+        // a range of 2.5 gives 120, and a range wider than the height gives a fraction below 1.
+        double perY = r.height() / NumberUtil.sub(maxValueOfTop,
+                minValueOfBottom); // 每项y坐标值间距
 
         double tmp;
         tmp = Double.parseDouble(getDetailsFloat(nPos, 0).getP());
