@@ -157,13 +157,12 @@ public class PopupAgentInfoWidget extends BaseDoubleEventPopup implements View.O
     }
 
     /**
-     * Uses btnDoubleEvent and vLine as they were last found. vLine is assigned only by
-     * setHiddenCancel(true).
+     * Uses the bound OK button and divider, so no earlier call is needed.
      */
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
-            vLine.setVisibility(View.GONE);
+            mBtnDone.setVisibility(View.GONE);
+            mVLine.setVisibility(View.GONE);
         }
     }
 

@@ -132,12 +132,12 @@ public class PopupChatSelectPicWidget extends BaseDoubleEventPopup implements Vi
     }
 
     /**
-     * vLine is assigned only by setHiddenCancel(true), so this relies on that call having run.
+     * Uses the bound OK button and divider, so no earlier call is needed.
      */
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
-            vLine.setVisibility(View.GONE);
+            mBtnDone.setVisibility(View.GONE);
+            mVLine.setVisibility(View.GONE);
         }
     }
 
