@@ -142,10 +142,17 @@ public class PopupDialogTuidingWidget extends BaseDoubleEventPopup implements
                         // to enter a count.
                         return;
                     }
+                    int number;
+                    try {
+                        number = Integer.parseInt(ed_number.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastHelper.toastMessage(context, "请输入正确批数");
+                        return;
+                    }
                     PopupObject popupObject = new PopupObject();
                     popupObject.setValue(ed_number.getText().toString());
                     // 1 表示全部退定
-                    popupObject.setWhat(Integer.parseInt(ed_number.getText().toString()) == item.getAmount() ? 1 : 0);
+                    popupObject.setWhat(number == item.getAmount() ? 1 : 0);
                     eventListener.onEventClick(popupObject);
                 }
                 break;
