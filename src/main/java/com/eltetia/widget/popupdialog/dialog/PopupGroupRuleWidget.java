@@ -213,7 +213,7 @@ public class PopupGroupRuleWidget extends BaseDoubleEventPopup implements View.O
 
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
+            btnEvent.setVisibility(View.GONE);
         }
     }
 
