@@ -117,7 +117,7 @@ public class PopupInComeDetailWidget extends BaseDoubleEventPopup implements Vie
 
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
+            btnEvent.setVisibility(View.GONE);
             vLine.setVisibility(View.GONE);
         }
     }
