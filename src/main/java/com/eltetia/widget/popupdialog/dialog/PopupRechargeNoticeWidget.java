@@ -62,6 +62,7 @@ public class PopupRechargeNoticeWidget extends BaseDoubleEventPopup implements O
     private RelativeLayout layout_kefu;
     private ImageView btn_close;
     View view_bottom;
+    private int bottomLayoutHeight;
     private RelativeLayout layout_wenti;
     private TextView tv_yue;
     private TextView tv_type;
@@ -75,6 +76,7 @@ public class PopupRechargeNoticeWidget extends BaseDoubleEventPopup implements O
         layout_kefu = (RelativeLayout) getView().findViewById(R.id.layout_kefu);
         btn_close = (ImageView) getView().findViewById(R.id.btn_close);
         view_bottom = getView().findViewById(R.id.view_bottom);
+        bottomLayoutHeight = view_bottom.getLayoutParams().height;
         layout_wenti = (RelativeLayout) getView().findViewById(R.id.layout_wenti);
         tv_yue = (TextView) getView().findViewById(R.id.tv_yue);
         tv_type = (TextView) getView().findViewById(R.id.tv_type);
@@ -144,13 +146,16 @@ public class PopupRechargeNoticeWidget extends BaseDoubleEventPopup implements O
                 dismiss();
             }
         });
-        // Hides the question panel and makes view_bottom visible again. The height set by the
-        // collapse animation stays as it was.
+        // Hides the question panel and makes view_bottom visible again. The layout height is put
+        // back to its inflated value.
         tv_type.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 scroll_view_wenti.setVisibility(View.GONE);
+                ViewGroup.LayoutParams bottomParams = view_bottom.getLayoutParams();
+                bottomParams.height = bottomLayoutHeight;
+                view_bottom.setLayoutParams(bottomParams);
                 view_bottom.setVisibility(View.VISIBLE);
             }
         });
