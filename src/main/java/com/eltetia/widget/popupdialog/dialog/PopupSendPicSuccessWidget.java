@@ -121,11 +121,11 @@ public class PopupSendPicSuccessWidget extends BaseDoubleEventPopup implements O
 
 
     /**
-     * Hides the same views as setHiddenCancel, which are btnDoubleEvent and mVLine.
+     * Hides the OK button (mBtnDone) and the divider mVLine.
      */
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
+            mBtnDone.setVisibility(View.GONE);
             mVLine.setVisibility(View.GONE);
         }
     }
