@@ -114,11 +114,11 @@ public class PopupTuidingShareWidget extends BaseDoubleEventPopup implements OnC
 
 
     /**
-     * Hides the same views as setHiddenCancel, which are btnDoubleEvent and vLine.
+     * Hides the OK button, which is btnEvent, and vLine.
      */
     public void setHiddenOK(boolean hiddenOK) {
         if (hiddenOK) {
-            btnDoubleEvent.setVisibility(View.GONE);
+            btnEvent.setVisibility(View.GONE);
             vLine.setVisibility(View.GONE);
         }
     }
