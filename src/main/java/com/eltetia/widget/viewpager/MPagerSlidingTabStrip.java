@@ -162,7 +162,7 @@ public class MPagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             boolean selected = i == selectedPosition;
             int bg = selected ? tabSelectBackgroundResId : tabBackgroundResId;
-            if (bg != 0) {
+            if (tabSelectBackgroundResId != 0 || tabBackgroundResId != 0) {
                 tab.setBackgroundResource(bg);
             }
             tab.setAllCaps(textAllCaps);
