@@ -84,7 +84,7 @@ public class MixedTextDrawView extends View {
     public void notifyMixedTextDraw(boolean selected) {
         mChecked = selected;
         Drawable bg = selected && mBackgroundLight != null ? mBackgroundLight : mBackground;
-        if (bg != null) {
+        if (bg != null || mBackgroundLight != null) {
             setBackground(bg);
         }
         requestLayout();
