@@ -40,7 +40,7 @@ public class SmallDotView extends LinearLayout {
         // Attributes are read by position, so reordering the SmallDotView styleable entries makes
         // these reads pick up the wrong values. Count defaults to 0, which means no dots until
         // setCount.
-        TypedArray a = getResources().obtainAttributes(attrs,
+        TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.SmallDotView);
 
         // attribute indices: count, checked, unchecked, left margin, right margin
