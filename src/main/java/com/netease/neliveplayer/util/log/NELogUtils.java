@@ -159,8 +159,10 @@ public class NELogUtils{
         // On failure the file and row stay in place, and the next construction retries them
         // through upLoadPreLog.
         if (new MultipartUploader(urlStr, params, files).execute()) {
-            // Success, stop logging and delete the log file
-            LogUtil.setLevel(Log.ASSERT);
+            // Success, stop logging if this is the current session's file, and delete the log file
+            if (sdkLogPath.equals(mCurrentLogFileName)) {
+                LogUtil.setLevel(Log.ASSERT);
+            }
             File file = new File(sdkLogPath);
             if (file.exists()) {
                 boolean deleted = file.delete();
