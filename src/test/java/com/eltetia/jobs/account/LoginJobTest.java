@@ -53,6 +53,21 @@ public class LoginJobTest extends StubTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The register page takes any visible ASCII in a password, so "&" and "+" are ordinary. */
+    @Test
+    public void loginTabTakesAPasswordWithSymbols() throws Exception {
+        registerAndLogin("13811110006", "gold&a+1");
+        Settings.clearUserInfo();
+        UISkipUtils.startLoginActivity(RuntimeEnvironment.getApplication());
+        Activity activity = startedFrom(RuntimeEnvironment.getApplication());
+        View page = (View) activity.findViewById(R.id.tv_forget_password).getParent();
+        type(page, R.id.et_phone_num, "13811110006");
+        type(page, R.id.et_password, "gold&a+1");
+        page.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> Settings.getLoginFlag());
+        assertTrue(send(new UserInfoRequest(), false).success);
+    }
+
     @Test
     public void loginScreenFromRegisterRefusesEmptyAndWrongPassword() throws Exception {
         registerAndLogin("13811110002", "abc123");
