@@ -12,10 +12,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.eltetia.api.request.chatgroup.GetChatGroupRedPackageRequest;
+import com.eltetia.api.request.setting.UserInfoRequest;
 import com.eltetia.groupchat.widget.RedPackageComingDialog;
 import com.eltetia.kim.R;
 import com.eltetia.ui.base.activity.STBaseTableActivity;
 import com.eltetia.widget.dialog.RedPackagePasswordDialog;
+import com.eltetia.widget.titlebar.NavigationView;
 import com.hyphenate.chat.EMClient;
 
 import org.json.JSONObject;
@@ -218,6 +220,29 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("139****0011", text(rows[0], R.id.tv_name));
         assertEquals("现金红包", text(rows[0], R.id.tv_type));
         assertEquals("10.0元", text(rows[0], R.id.tv_money));
+    }
+
+    /** Job 52, received: the sent tab is tapped and at once the received one again; the sent answer comes in on the received tab. */
+    @Test
+    public void statisticsTabTappedBackBeforeTheAnswer() throws Exception {
+        sentByOwner("13924520021", "10", "1", "13924520022");
+        View chat = openGroupChat("100001");
+        Dialog coming = open(lastRow(chat));
+        waitFor(() -> !coming.isShowing());
+        Activity detail = startedFrom(chat.getContext());
+        waitFor(() -> !text(header(detail), R.id.tv_more).isEmpty());
+        header(detail).findViewById(R.id.tv_more).performClick();
+        Activity statistics = startedFrom(detail);
+        waitFor(() -> !text(statistics, R.id.tv_xianjin).isEmpty());
+        NavigationView tabs = (NavigationView) statistics.findViewById(R.id.navigation_view);
+        tabs.getRadio_right().performClick();
+        tabs.getRadio_left().performClick();
+        // 一个网络线程按序回答：这个回来时，两个标签页的回答都到了
+        send(new UserInfoRequest(), false);
+        assertEquals("10.00", text(statistics, R.id.tv_xianjin));
+        View[] rows = rows(statistics);
+        assertEquals(1, rows.length);
+        assertEquals("139****0021", text(rows[0], R.id.tv_name));
     }
 
     /** The owner sends a cash packet from his chat and leaves; the member (joined already) logs in. Returns its code. */
