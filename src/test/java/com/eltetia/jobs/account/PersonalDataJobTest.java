@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +158,26 @@ public class PersonalDataJobTest extends StubTest {
         String photo = ((UserInfo) send(new UserInfoRequest(), false).response.getData()).getData().getUserPhoto();
         assertEquals(Settings.getUserInfoData().getUserPhoto(), photo);
         assertTrue(new File(Uri.parse(photo).getPath()).exists());
+    }
+
+    @Test
+    public void cancellingTheCropKeepsTheAvatar() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalDataActivity personal = openPersonalData("13844440007");
+        ImageView avatar = (ImageView) personal.findViewById(R.id.icon);
+        Drawable before = avatar.getDrawable();
+        personal.findViewById(R.id.layout_icon).performClick();
+        ((ListView) popup().getContentView().findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        ShadowActivity screen = shadowOf(personal);
+        ShadowActivity.IntentForResult album = screen.getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
+        writeJpeg(picture);
+        screen.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // 裁剪页上点了取消：头像不换成空图，也不上传
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        screen.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertSame(before, avatar.getDrawable());
     }
 
     private static void writeJpeg(File file) throws Exception {
