@@ -199,6 +199,19 @@ public class BuyJobTest extends TradeJobTest {
     }
 
     @Test
+    public void theFirstTradeScreenShowsTheValueOfItsOwnProduct() throws Exception {
+        registerAndLogin("13923100110", "pass123");
+        startQuotes();
+        Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        waitFor(() -> popup() != null && popup().findViewById(R.id.iv_advertisement) != null);
+        popup().findViewById(R.id.btn_done).performClick();
+        Activity first = open(started());
+        waitFor(() -> text(first, R.id.tv_title).equals("黄金10克") && !text(first, R.id.tv_bodongyingkui2).isEmpty());
+        // 五批黄金10克（规格售价500）按元区汇率6.5折成人民币，不是第二个商品（黄金100克）的
+        assertEquals(16250, Double.parseDouble(text(first, R.id.tv_bodongyingkui2)), 0.001);
+    }
+
+    @Test
     public void aVoucherFromAnInvitedFriendPaysTheOrder() throws Exception {
         invitedFriendRegisters("13923100108", "13923100118");
         Activity trade = buyUpScreen();
