@@ -161,6 +161,21 @@ public class BuyJobTest extends TradeJobTest {
     }
 
     @Test
+    public void aRecommendedQuantityAboveTheLotsLeftOrdersTheLotsLeft() throws Exception {
+        tradeTab("13923100110");
+        // 黄金10克（50元/批，最多50批）已定购40批，还剩10批
+        buy("15", "151", 2, 40);
+        Activity trade = openProductTrade(2);
+        waitFor(() -> text(trade, R.id.tv_paytotal).equals("¥53.00") && text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
+        // 推荐批数1、2、5、10、20：点20批，批数框改成剩下的10批，下的也是10批
+        ((RecyclerView) shown(trade, R.id.shoushu_recyclerview)).getChildAt(4).performClick();
+        assertEquals("10", text(trade, R.id.tv_shoushu));
+        tap(trade, R.id.btn_buy);
+        Activity holdings = holdingsAfterSuccess();
+        assertTrue(texts(holdings, R.id.tv_amount).contains("10批"));
+    }
+
+    @Test
     public void buyDownFromTheLiveRoom() throws Exception {
         tradeTab("13923100103");
         // 群聊和直播的“建仓”按钮
