@@ -138,6 +138,21 @@ public class H5BridgeTest extends StubTest {
     }
 
     @Test
+    public void aPageOfAnotherHostGetsNoToken() throws Exception {
+        registerAndLogin("13800260105", "pass123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebUrlActivity.class)
+                .putExtra(WebUrlActivity.INTENT_KEY_TITLE, "活动").putExtra(WebUrlActivity.INTENT_KEY_URL, "https://shop.example/a");
+        page = (WebView) Robolectric.buildActivity(WebUrlActivity.class, intent).setup().get().findViewById(R.id.webview_recharge);
+        android = (H5Interface) shadowOf(page).getJavascriptInterface("android");
+        android.needAPPSetToken("");
+        assertNull(js());
+        // 登录页登录成功后发 12：这页也拿不到 token
+        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_WEBVIEW, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://shop.example/a", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void rechargeOpensThePaymentPageAndItsCloseTellsTheMainScreen() throws Exception {
         registerAndLogin("13800260103", "pass123");
         openPage();
