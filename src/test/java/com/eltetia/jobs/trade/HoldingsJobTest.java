@@ -166,6 +166,22 @@ public class HoldingsJobTest extends TradeJobTest {
     }
 
     @Test
+    public void closePopupKeepsItsOrderWhenNewRowsArrive() throws Exception {
+        userWithTwoHoldings("13923100308");
+        View page = myTradesHoldings();
+
+        // 黄金10克（第一行）的退定框开着，这时又定购了白银：新单排在第一行，其余行下移
+        row(page, 0).findViewById(R.id.tv_tuiding).performClick();
+        String bookPrice = popupText(R.id.tv_book_price);
+        buy("12", "121", 1, 1);
+        waitFor(() -> texts(page, R.id.tv_amount).size() == 3);
+        assertEquals(Arrays.asList("白银1千克", "黄金10克", "黄金100克"), texts(page, R.id.tv_title));
+        // 框里仍是黄金10克那一单
+        assertEquals(bookPrice, popupText(R.id.tv_book_price));
+        assertEquals("共1批", popupText(R.id.hold_numer));
+    }
+
+    @Test
     public void closeAllPositions() throws Exception {
         MainFragmentActivity main = userWithTwoHoldings("13923100303");
         View page = tradeTabHoldings(main);
