@@ -7,10 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.kim.R;
+import com.eltetia.stub.StubServer;
+import com.eltetia.ui.base.TableListBinder;
 import com.eltetia.ui.home.GlobalActivity;
 import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.me.WeipanActivity;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -96,6 +100,36 @@ public class ContentJobTest extends HomeJobTest {
         View gold = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
         waitFor(() -> texts(gold, R.id.tv_title).size() == 3);
         assertEquals(Arrays.asList("黄金ETF持仓增加", "避险情绪升温", "周线收阳"), texts(gold, R.id.tv_title));
+    }
+
+    /** Whether the list's load-more request is still unanswered (its binder takes no other load-more until then). */
+    private static boolean loadingMore(ListView list) throws Exception {
+        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        Object scroll = listener.get(list);
+        Field binder = scroll.getClass().getDeclaredField("this$0");
+        binder.setAccessible(true);
+        Field loading = TableListBinder.class.getDeclaredField("isLoadingMore");
+        loading.setAccessible(true);
+        return loading.getBoolean(binder.get(scroll));
+    }
+
+    @Test
+    public void newsListLoadsAFailedPageOnTheNextTry() throws Exception {
+        final ListView list = firstTab();
+        // 取第2页时网断了
+        server.stop();
+        try {
+            scrollToEnd(list);
+            waitFor(() -> !loadingMore(list));
+        } finally {
+            server = StubServer.startHttps();
+        }
+        assertEquals(11, list.getCount());
+        // 网又通了，再滑到底：取的还是第2页
+        scrollToEnd(list);
+        waitFor(() -> !loadingMore(list));
+        assertEquals(13, list.getCount());
     }
 
     @Test
