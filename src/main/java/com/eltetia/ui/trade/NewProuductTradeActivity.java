@@ -350,8 +350,8 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 mShoushuViewAdapter.setOnItemClickListener(new ShoushuAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int value, int position, int total) {
-                        mTvShoushu.setText(String.valueOf(value));
                         numPosition = value;
+                        mTvShoushu.setText(String.valueOf(value));
                         mShoushuViewAdapter.setSelectedIndex(position);
                         mShoushuViewAdapter.notifyDataSetChanged();
                     }
@@ -576,10 +576,14 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 // The server list replaces the one passed in the intent. The click listener above
                 // reads mProductsDatas when it is clicked, so it sees this list.
                 mProductsDatas = tableList.getArrayList();
+                if (selectIndex >= mProductsDatas.size()) {
+                    selectIndex = 0;
+                    mProductTradeAdapter.setSelectedIndex(selectIndex);
+                }
                 tv_bodongyingkui2.setText(StringUtils.getProductActPrice(exchangeRateId, ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(selectIndex)).getSkus().get(0).getSellPrice()));
-                // The product at index 1 is loaded by default, which matches the initial
-                // selectIndex of 1. The list must therefore hold at least two products.
-                HotProductsInfo.HotProduct.HotProductsData.SkusData skusData1 = ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(1)).getSkus().get(0);
+                // The product at selectIndex is loaded by default: index 1, or index 0 when the
+                // list holds a single product.
+                HotProductsInfo.HotProduct.HotProductsData.SkusData skusData1 = ((HotProductsInfo.HotProduct.HotProductsData) mProductsDatas.get(selectIndex)).getSkus().get(0);
                 skuId = skusData1.getId();
                 productId = skusData1.getProductId();
                 exchangeRateId = skusData1.getExchangeRateId();
@@ -892,6 +896,9 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                 UISkipUtils.startProuductDetailActivity(this, productId);
                 break;
             case R.id.iv_chart:
+                if (skuDetailInfo == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                    break;
+                }
                 mPopupChartView = new PopupChartView(this, QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(),
                         exchangeRateId, skuDetailInfo.getData().getSellPrice(), QuoteSocketServices.rateMap.get(exchangeRateId).getDirection(), QuoteSocketServices.rateMap.get(exchangeRateId).getExchangeRate(), QuoteSocketServices.rateMap.get(exchangeRateId).getPicUrl());
                 if (QuoteSocketServices.quoteMap.get(QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate()) != null) {

@@ -161,6 +161,21 @@ public class BuyJobTest extends TradeJobTest {
     }
 
     @Test
+    public void aRecommendedQuantityAboveTheLotsLeftOrdersTheLotsLeft() throws Exception {
+        tradeTab("13923100110");
+        // 黄金10克（50元/批，最多50批）已定购40批，还剩10批
+        buy("15", "151", 2, 40);
+        Activity trade = openProductTrade(2);
+        waitFor(() -> text(trade, R.id.tv_paytotal).equals("¥53.00") && text(trade, R.id.tv_ticket_notice).equals("暂无优惠券"));
+        // 推荐批数1、2、5、10、20：点20批，批数框改成剩下的10批，下的也是10批
+        ((RecyclerView) shown(trade, R.id.shoushu_recyclerview)).getChildAt(4).performClick();
+        assertEquals("10", text(trade, R.id.tv_shoushu));
+        tap(trade, R.id.btn_buy);
+        Activity holdings = holdingsAfterSuccess();
+        assertTrue(texts(holdings, R.id.tv_amount).contains("10批"));
+    }
+
+    @Test
     public void buyDownFromTheLiveRoom() throws Exception {
         tradeTab("13923100103");
         // 群聊和直播的“建仓”按钮
@@ -196,6 +211,19 @@ public class BuyJobTest extends TradeJobTest {
         assertEquals(Arrays.asList("1批"), texts(holdings, R.id.tv_amount));
         // 定购券单的标记
         assertTrue(shown(holdings, R.id.iv_type) != null);
+    }
+
+    @Test
+    public void theFirstTradeScreenShowsTheValueOfItsOwnProduct() throws Exception {
+        registerAndLogin("13923100110", "pass123");
+        startQuotes();
+        Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        waitFor(() -> popup() != null && popup().findViewById(R.id.iv_advertisement) != null);
+        popup().findViewById(R.id.btn_done).performClick();
+        Activity first = open(started());
+        waitFor(() -> text(first, R.id.tv_title).equals("黄金10克") && !text(first, R.id.tv_bodongyingkui2).isEmpty());
+        // 五批黄金10克（规格售价500）按元区汇率6.5折成人民币，不是第二个商品（黄金100克）的
+        assertEquals(16250, Double.parseDouble(text(first, R.id.tv_bodongyingkui2)), 0.001);
     }
 
     @Test

@@ -108,7 +108,9 @@ public class H5BridgeTest extends StubTest {
         android.discoverySkip("https://shop.example/a", "活动");
         assertEquals("https://shop.example/a", webUrl());
         android.discoverySkip("https://shop.example/b?t=tihuantoken", true, "活动");
-        assertEquals("https://shop.example/b?t=" + token, webUrl());
+        assertEquals("https://shop.example/b?t=tihuantoken", webUrl());
+        android.discoverySkip(HttpPathManager.HOST_H5 + "/#/b?t=tihuantoken", true, "活动");
+        assertEquals(HttpPathManager.HOST_H5 + "/#/b?t=" + token, webUrl());
         android.discoverySkip("https://shop.example/c", false, "活动");
         assertNull(shadowOf((Activity) page.getContext()).getNextStartedActivity());
     }
@@ -133,6 +135,21 @@ public class H5BridgeTest extends StubTest {
         assertEquals("javascript:appRemoveToken()", js());
         android.needAPPSetToken("");
         assertTrue(js().startsWith("javascript:tradePwdSuccess('" + Settings.getAccesstoken() + "'"));
+    }
+
+    @Test
+    public void aPageOfAnotherHostGetsNoToken() throws Exception {
+        registerAndLogin("13800260105", "pass123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebUrlActivity.class)
+                .putExtra(WebUrlActivity.INTENT_KEY_TITLE, "活动").putExtra(WebUrlActivity.INTENT_KEY_URL, "https://shop.example/a");
+        page = (WebView) Robolectric.buildActivity(WebUrlActivity.class, intent).setup().get().findViewById(R.id.webview_recharge);
+        android = (H5Interface) shadowOf(page).getJavascriptInterface("android");
+        android.needAPPSetToken("");
+        assertNull(js());
+        // 登录页登录成功后发 12：这页也拿不到 token
+        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_WEBVIEW, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://shop.example/a", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -233,6 +233,12 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
 
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(mTimeRenovateUtil!=null){
@@ -1449,6 +1455,9 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                     checkRecharge();
                     break;
                 case R.id.ib_change:
+                    if (exchangeRateId == null || QuoteSocketServices.rateMap.get(exchangeRateId) == null) {
+                        break;
+                    }
                     UISkipUtils.startHomeStockPriceHorzActivity(getActivityContext(), QuoteSocketServices.rateMap.get(exchangeRateId).getAbbreviate(), QuoteSocketServices.rateMap.get(exchangeRateId).getCountry(),code);
                     break;
                 case R.id.rl_buy_up:

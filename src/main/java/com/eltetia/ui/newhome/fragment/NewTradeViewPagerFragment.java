@@ -106,6 +106,7 @@ public class NewTradeViewPagerFragment extends STBaseFragment implements Receive
         tabStrip.setShouldExpand(true);
         holder_bw.setVisibility(View.INVISIBLE);
         String[] array = getResources().getStringArray(R.array.new_trade);
+        data.clear();
         for (int i = 0; i < array.length; i++) {
             NewsTabInfo newsTabInfo = new NewsTabInfo();
             newsTabInfo.setName(array[i]);
@@ -215,6 +216,7 @@ public class NewTradeViewPagerFragment extends STBaseFragment implements Receive
 
     @Override
     public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
