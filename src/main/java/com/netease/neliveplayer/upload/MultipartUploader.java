@@ -1,4 +1,4 @@
-package com.netease.neliveplayer.a;
+package com.netease.neliveplayer.upload;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -14,28 +14,28 @@ import java.util.Map;
  * Multipart form upload of fields and files.
  */
 
-public class a {
+public class MultipartUploader {
     /**
-     * b holds form fields (name to value), c holds file fields (name to path), and a holds the
-     * target URL.
+     * fields holds form fields (name to value), files holds file fields (name to path), and url holds
+     * the target URL.
      */
-    private Map<String, String> b = new HashMap<String, String>();
-    private Map<String, String> c = new HashMap<String, String>();
-    private String a;
+    private Map<String, String> fields = new HashMap<String, String>();
+    private Map<String, String> files = new HashMap<String, String>();
+    private String url;
 
-    public a(String url, Map<String, String> formFields, Map<String, String> files) {
+    public MultipartUploader(String url, Map<String, String> formFields, Map<String, String> files) {
         // The maps are copied with putAll, so later changes to the caller's maps do not affect the
         // upload.
-        this.c.putAll(files);
-        this.a = url;
-        this.b.putAll(formFields);
+        this.files.putAll(files);
+        this.url = url;
+        this.fields.putAll(formFields);
     }
 
-    private boolean a(boolean uploadFiles, boolean formFields) {
+    private boolean upload(boolean uploadFiles, boolean formFields) {
         HttpURLConnection conn = null;
         BufferedReader br = null;
         try {
-            URL url1 = new URL(a);
+            URL url1 = new URL(url);
             conn = (HttpURLConnection) url1.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -52,12 +52,12 @@ public class a {
             DataOutputStream os = new DataOutputStream(conn.getOutputStream());
             // Text fields are written before any file parts.
             if (formFields) {
-                os.write(c().getBytes());
+                os.write(formFieldsPart().getBytes());
             }
             if (uploadFiles) {
-                for (String fieldName : c.keySet()) {
+                for (String fieldName : files.keySet()) {
                     StringBuffer fileSb = new StringBuffer();
-                    String filePath = c.get(fieldName);
+                    String filePath = files.get(fieldName);
                     // With no "/" in the path, lastIndexOf gives -1, so the whole path becomes the
                     // file name.
                     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -116,20 +116,20 @@ public class a {
         }
     }
 
-    private boolean b() {
-        return (b.size() > 0);
+    private boolean hasFormFields() {
+        return (fields.size() > 0);
     }
 
-    private String c() {
+    private String formFieldsPart() {
         StringBuilder builder = new StringBuilder();
-        if (b()) {
+        if (hasFormFields()) {
             // HashMap iteration order is not defined, so the order of fields in the body is
             // unspecified.
-            for (String fieldName : b.keySet()) {
+            for (String fieldName : fields.keySet()) {
                 StringBuffer formFieldSb = new StringBuffer();
                 formFieldSb.append("-----------------------------7df2ad12508cc").append("\r\n")
                         .append("Content-Disposition: form-data; name=\"" + fieldName + "\"\r\n")
-                        .append("\r\n").append(b.get(fieldName) + "\r\n");
+                        .append("\r\n").append(fields.get(fieldName) + "\r\n");
                 builder.append(formFieldSb.toString());
             }
         }
@@ -137,14 +137,14 @@ public class a {
         return builder.toString();
     }
 
-    public final boolean a() {
-        boolean formFields = b();
-        boolean uploadFiles = c.size() > 0;
+    public final boolean execute() {
+        boolean formFields = hasFormFields();
+        boolean uploadFiles = files.size() > 0;
 
         boolean result = false;
         // With no fields and no files, no connection is made and false is returned.
         if (formFields || uploadFiles) {
-            result = a(uploadFiles, formFields);
+            result = upload(uploadFiles, formFields);
         }
 
         return result;
