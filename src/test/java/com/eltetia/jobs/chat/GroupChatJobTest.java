@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GroupChatJobTest extends ChatJobTest {
 
-    /** Job 46: the group list; joining an audited group waits for the owner, an open one opens its chat. */
+    /** The group list; joining an audited group waits for the owner, an open one opens its chat. */
     @Test
     public void joinGroupFromList() throws Exception {
         logIn("13924460001");
@@ -68,7 +68,7 @@ public class GroupChatJobTest extends ChatJobTest {
         agree.performClick();
     }
 
-    /** Job 47: a member's group chat: marquee, @-mention picked from the members, the text sent with the level badge, "平仓". */
+    /** A member's group chat: marquee, @-mention picked from the members, the text sent with the level badge, "平仓". */
     @Test
     public void chatInGroup() throws Exception {
         logIn("13924470001");
@@ -104,7 +104,7 @@ public class GroupChatJobTest extends ChatJobTest {
         assertEquals(MyTradeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 48: the owner sends a member "神游", blacklists him, mutes and frees the group, and removes another member. */
+    /** The owner sends a member "神游", blacklists him, mutes and frees the group, and removes another member. */
     @Test
     public void moderateGroup() throws Exception {
         logIn("13924480001");
@@ -177,7 +177,7 @@ public class GroupChatJobTest extends ChatJobTest {
         label[0].performClick();
     }
 
-    /** Job 53: a member's group info (name, notice, members) and all members; he leaves, and the owner sees one member. */
+    /** A member's group info (name, notice, members) and all members; he leaves, and the owner sees one member. */
     @Test
     public void groupInfoAndLeave() throws Exception {
         logIn("13924530001");
@@ -213,7 +213,7 @@ public class GroupChatJobTest extends ChatJobTest {
         waitFor(() -> "群聊信息(1)".equals(text(owner, R.id.navigation_title)));
     }
 
-    /** Job 54: the owner of an audited group lets an applicant in. */
+    /** The owner of an audited group lets an applicant in. */
     @Test
     public void auditJoinRequest() throws Exception {
         logIn("13924540001");
@@ -245,7 +245,7 @@ public class GroupChatJobTest extends ChatJobTest {
         assertEquals("待审核人数0", text(again, R.id.tv_groupshenhe));
     }
 
-    /** Job 55: sharing a picture to a group offers the groups the user joined; a muted one refuses, the other gets the picture. */
+    /** Sharing a picture to a group offers the groups the user joined; a muted one refuses, the other gets the picture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickGroupToShare() throws Exception {

@@ -33,7 +33,7 @@ public class RedPacketJobTest extends ChatJobTest {
 
     private Intent sendIntent;
 
-    /** Job 49: the owner sends a cash red packet from the chat; after the password it shows in the chat. */
+    /** The owner sends a cash red packet from the chat; after the password it shows in the chat. */
     @Test
     public void sendCashRedPacket() throws Exception {
         logIn("13924490001");
@@ -46,7 +46,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("领取红包", text(row, R.id.tv_lingqutype));
     }
 
-    /** Job 49, vouchers: twenty-yuan order vouchers, two of them, good for seven days. */
+    /** Vouchers: twenty-yuan order vouchers, two of them, good for seven days. */
     @Test
     public void sendVoucherRedPacket() throws Exception {
         logIn("13924490002");
@@ -81,7 +81,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertTrue(cash.findViewById(R.id.btn_submit).isEnabled());
     }
 
-    /** Job 50: a member opens the owner's packet: his share, and how many are left. */
+    /** A member opens the owner's packet: his share, and how many are left. */
     @Test
     public void grabRedPacket() throws Exception {
         sentByOwner("13924500001", "10", "2", "13924500002");
@@ -103,7 +103,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals(share, text(rows(detail)[0], R.id.tv_money));
     }
 
-    /** Job 50 refused: another member took the only share first. */
+    /** Opening is refused: another member took the only share first. */
     @Test
     public void grabEmptyRedPacket() throws Exception {
         String code = sentByOwner("13924500011", "1", "1", "13924500012");
@@ -118,7 +118,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("已抢光", text(lastRow(chat), R.id.tv_lingqutype));
     }
 
-    /** Job 50 refused: the packet is more than a day old. */
+    /** Opening is refused: the packet is more than a day old. */
     @Test
     public void grabExpiredRedPacket() throws Exception {
         sentByOwner("13924500021", "1", "1", "13924500022");
@@ -130,7 +130,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("已过期", text(lastRow(chat), R.id.tv_lingqutype));
     }
 
-    /** Job 50 refused: the member took his share on another phone. */
+    /** Opening is refused: the member took his share on another phone. */
     @Test
     public void grabRedPacketTakenBefore() throws Exception {
         String code = sentByOwner("13924500031", "10", "2", "13924500032");
@@ -140,7 +140,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("您已经领取过啦", refusal(coming));
     }
 
-    /** Job 51: once every share is taken, the detail lists each one and marks the best luck. */
+    /** Once every share is taken, the detail lists each one and marks the best luck. */
     @Test
     public void redPacketDetail() throws Exception {
         String code = sentByOwner("13924510001", "10", "2", "13924510002");
@@ -166,7 +166,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals(first < second, rows[1].findViewById(R.id.tv_zuijia).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 52, sent: the owner's packets of this year, from the send screen's records button. */
+    /** Sent packets: the owner's packets of this year, from the send screen's records button. */
     @Test
     public void sentRedPacketRecords() throws Exception {
         String code = sentByOwner("13924520001", "10", "2", "13924520002");
@@ -200,7 +200,7 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("1/2", text(rows[1], R.id.tv_status));
     }
 
-    /** Job 52, received: what the member got this year, from the detail's "已存入交易账户". */
+    /** Received packets: what the member got this year, from the detail's "已存入交易账户". */
     @Test
     public void receivedRedPacketStatistics() throws Exception {
         sentByOwner("13924520011", "10", "1", "13924520012");

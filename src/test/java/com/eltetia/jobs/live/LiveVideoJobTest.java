@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LiveVideoJobTest extends StubTest {
 
-    /** Job 56: the page's live button opens the player; it plays, shows the notice and the rates, and trades from them. */
+    /** The page's live button opens the player; it plays, shows the notice and the rates, and trades from them. */
     @Test
     public void watchLiveAndTradeFromIt() throws Exception {
         // 聊天登录时取直播身份：先退出上个用户的聊天

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 77: JPush broadcasts reach MyReceiver by the actions of its filter. */
+/** JPush broadcasts reach MyReceiver by the actions of its filter. */
 public class PushJobTest extends StubTest {
 
     private final List<Integer> codes = new ArrayList<>();

@@ -15,7 +15,7 @@ import java.io.File;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 20 (job 22): after the update installs, AppFinishInstallReceiver deletes the downloaded apk. */
+/** After the update installs, AppFinishInstallReceiver deletes the downloaded apk. */
 public class InstallReceiverJobTest extends StubTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: the QR recharge screen shows the payment's QR image under the WeChat or Alipay title. */
+/** The QR recharge screen shows the payment's QR image under the WeChat or Alipay title. */
 public class QrRechargeJobTest extends StubTest {
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the launcher opens the main screen, and each bottom tab comes up with the stand-in's data. */
+/** The launcher opens the main screen, and each bottom tab comes up with the stand-in's data. */
 @Config(qualifiers = "w360dp-h640dp")
 public class StartJobTest extends StubTest {
 
