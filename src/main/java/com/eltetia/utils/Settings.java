@@ -203,8 +203,7 @@ public class Settings {
     }
 
     public static String getLoginName() {
-        String userToken = shared.getString("loginname", "");
-        return userToken;
+        return shared.getString("loginname", "");
     }
 
     public static void setLoginName(String val) {
@@ -212,8 +211,7 @@ public class Settings {
     }
 
     public static String getPassword() {
-        String userToken = shared.getString("password", "");
-        return userToken;
+        return shared.getString("password", "");
     }
 
     public static void setPassword(String val) {
@@ -221,8 +219,7 @@ public class Settings {
     }
 
     public static String getAccesstoken() {
-        String userToken = shared.getString("access_token", "");
-        return userToken;
+        return shared.getString("access_token", "");
     }
 
 
@@ -231,8 +228,7 @@ public class Settings {
     }
 
     public static String getRefreshAccesstoken() {
-        String userToken = shared.getString("refresh_token", "");
-        return userToken;
+        return shared.getString("refresh_token", "");
     }
 
 
@@ -241,8 +237,7 @@ public class Settings {
     }
 
     public static String getExpires() {
-        String userToken = shared.getString("expires_in", "");
-        return userToken;
+        return shared.getString("expires_in", "");
     }
 
 
@@ -280,21 +275,18 @@ public class Settings {
     public static boolean getVibratorFlag() {
         // Vibration, group popup and push default to on; magic speak and the login flag default to
         // off.
-        boolean loginflag = shared.getBoolean("vibrator_sound", true);
-        return loginflag;
+        return shared.getBoolean("vibrator_sound", true);
     }
 
     public static boolean getGroupPopupFlag() {
-        boolean loginflag = shared.getBoolean("group_popup", true);
-        return loginflag;
+        return shared.getBoolean("group_popup", true);
     }
 
     /**
      * 魔法发言开关
      */
     public static boolean getMagicSpeakFlag() {
-        boolean loginflag = shared.getBoolean("magicspeak", false);
-        return loginflag;
+        return shared.getBoolean("magicspeak", false);
     }
 
     public static void  setMagicSpeakFlag(boolean val) {
@@ -307,8 +299,7 @@ public class Settings {
     }
 
     public static boolean getPushFlag() {
-        boolean loginflag = shared.getBoolean("pushflag", true);
-        return loginflag;
+        return shared.getBoolean("pushflag", true);
     }
 
     private static final String KEY_IS_SHOW_TRADE_PASSWORD_DIALOG = "key_is_show_trade_password_dialog";

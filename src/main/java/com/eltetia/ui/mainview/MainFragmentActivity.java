@@ -1331,8 +1331,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
             singlePushDialog.show();
         } else if (what == 14) {
             try {
-                String test = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject extrasJson = new JSONObject(test);
+                String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                JSONObject extrasJson = new JSONObject(extrasString);
                 PushTicketDialog pushTicketDialog = new PushTicketDialog(getActivityContext());
                 pushTicketDialog.setExtras(extrasJson);
                 pushTicketDialog.show();
@@ -1342,8 +1342,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
         }//代金券到账
         else if (what == 16) {// 系统消息
             try {
-                String test = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject extrasJson = new JSONObject(test);
+                String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                JSONObject extrasJson = new JSONObject(extrasString);
                 PushTicketDialog pushTicketDialog = new PushTicketDialog(getActivityContext());
                 pushTicketDialog.setExtrasSystem(extrasJson);
                 pushTicketDialog.show();
@@ -1352,8 +1352,8 @@ public class MainFragmentActivity extends STFragmentActivity implements
             }
         } else if (what == 21) {//交易提醒
             try {
-                String test = bundle.getString(JPushInterface.EXTRA_EXTRA);
-                JSONObject extrasJson = new JSONObject(test);
+                String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
+                JSONObject extrasJson = new JSONObject(extrasString);
                 YujingArriveDialog yujingArriveDialog = new YujingArriveDialog(this);
                 yujingArriveDialog.setData(extrasJson);
                 yujingArriveDialog.show();

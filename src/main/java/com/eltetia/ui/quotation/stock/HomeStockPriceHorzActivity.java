@@ -717,26 +717,26 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                 JSONObject jsonObject2=null;
                 try {
                     jsonObject2=(JSONObject)jsonParser2.nextValue();
-                    JSONArray f1 = jsonObject2.getJSONArray("time");
-                    JSONArray f2 = jsonObject2.getJSONArray("data");
+                    JSONArray timeJson = jsonObject2.getJSONArray("time");
+                    JSONArray data = jsonObject2.getJSONArray("data");
 
                     // Here "data" is a flat array of prices, parallel to "time". The loop reads it
                     // with getDouble, which throws JSONException on a non-numeric entry and stops
                     // this chart update.
-                    double minp = f2.getDouble(1);
-                    double maxp = f2.getDouble(1);
+                    double minp = data.getDouble(1);
+                    double maxp = data.getDouble(1);
                     maxprice = maxp;
                     minprice = minp;
                     List<TenFSInfo.TenFSList.FSInfo> dataList = new ArrayList<>();
-                    for (int i = 0; i < f1.length(); i++) {
-                        TenFSInfo test = new TenFSInfo();
-                        TenFSInfo.TenFSList tfsList = test.new TenFSList();
+                    for (int i = 0; i < timeJson.length(); i++) {
+                        TenFSInfo outerInfo = new TenFSInfo();
+                        TenFSInfo.TenFSList tfsList = outerInfo.new TenFSList();
                         TenFSInfo.TenFSList.FSInfo fsInfo = tfsList.new FSInfo();
-                        fsInfo.setP(f2.optString(i));
-                        fsInfo.setT(f1.optString(i));
+                        fsInfo.setP(data.optString(i));
+                        fsInfo.setT(timeJson.optString(i));
                         dataList.add(fsInfo);
-                        minp = f2.getDouble(i);
-                        maxp = f2.getDouble(i);
+                        minp = data.getDouble(i);
+                        maxp = data.getDouble(i);
                         maxprice = maxprice > maxp ? maxprice : maxp;
                         minprice = minprice < minp ? minprice : minp;
                     }
@@ -763,15 +763,15 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                 JSONObject jsonObject3=null;
                 try {
                     jsonObject3=(JSONObject)jsonParser3.nextValue();
-                    JSONArray f1 = jsonObject3.getJSONArray("time");
-                    JSONArray f2 = jsonObject3.getJSONArray("data");
+                    JSONArray timeJson = jsonObject3.getJSONArray("time");
+                    JSONArray data = jsonObject3.getJSONArray("data");
 
                     List<TKXInfo> dataList = new ArrayList<>();
-                    for (int i = 0; i < f1.length(); i++) {
+                    for (int i = 0; i < timeJson.length(); i++) {
                         TKXInfo tkxInfo = new TKXInfo();
-                        tkxInfo.setT(f1.optString(i));
-                        tkxInfo.setTs(f1.optString(i));
-                        JSONArray sigleinfo = f2.getJSONArray(i);
+                        tkxInfo.setT(timeJson.optString(i));
+                        tkxInfo.setTs(timeJson.optString(i));
+                        JSONArray sigleinfo = data.getJSONArray(i);
                         // Each k-line "data" entry is an array read as open (0), close (1), low
                         // (2), high (3). The same time string is stored as both T and Ts.
                         tkxInfo.setO(sigleinfo.optString(0));
@@ -795,26 +795,26 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                 JSONObject jsonObject=null;
                 try {
                     jsonObject=(JSONObject)jsonParser.nextValue();
-                    JSONArray f1 = jsonObject.getJSONArray("time");
-                    JSONArray f2 = jsonObject.getJSONArray("data");
+                    JSONArray timeJson = jsonObject.getJSONArray("time");
+                    JSONArray data = jsonObject.getJSONArray("data");
 
                     // In this response each "data" entry is an array with the price at index 1.
                     // "time" and "data" are read as parallel arrays by index, so both must have
                     // the same length.
-                    double minp = f2.getJSONArray(0).optDouble(1);
-                    double maxp = f2.getJSONArray(0).optDouble(1);
+                    double minp = data.getJSONArray(0).optDouble(1);
+                    double maxp = data.getJSONArray(0).optDouble(1);
                     maxprice = maxp;
                     minprice = minp;
                     List<TenFSInfo.TenFSList.FSInfo> dataList = new ArrayList<>();
-                    for (int i = 0; i < f1.length(); i++) {
-                        TenFSInfo test = new TenFSInfo();
-                        TenFSInfo.TenFSList tfsList = test.new TenFSList();
+                    for (int i = 0; i < timeJson.length(); i++) {
+                        TenFSInfo outerInfo = new TenFSInfo();
+                        TenFSInfo.TenFSList tfsList = outerInfo.new TenFSList();
                         TenFSInfo.TenFSList.FSInfo fsInfo = tfsList.new FSInfo();
-                        fsInfo.setP(f2.getJSONArray(i).optString(1));
-                        fsInfo.setT(f1.optString(i));
+                        fsInfo.setP(data.getJSONArray(i).optString(1));
+                        fsInfo.setT(timeJson.optString(i));
                         dataList.add(fsInfo);
-                        minp = f2.getJSONArray(i).optDouble(1);
-                        maxp = f2.getJSONArray(i).optDouble(1);
+                        minp = data.getJSONArray(i).optDouble(1);
+                        maxp = data.getJSONArray(i).optDouble(1);
                         maxprice = maxprice > maxp ? maxprice : maxp;
                         minprice = minprice < minp ? minprice : minp;
                     }
