@@ -62,15 +62,15 @@ public class MyReceiver extends BroadcastReceiver {
                 // The first matching key wins. A payload that contains several of these keys is
                 // forwarded only once, with the code of the earliest key.
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA).contains("userLiquidateOrder")) {
-                    ReceiverUtils.sendReceiver(11, bundle);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_PUSH_SINGLE, bundle);
                 } else if (bundle.getString(JPushInterface.EXTRA_EXTRA).contains("activityId")) {
-                    ReceiverUtils.sendReceiver(14, bundle);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_PUSH_TICKET, bundle);
                 } else if (bundle.getString(JPushInterface.EXTRA_EXTRA).contains("system-send-ticket")) {
-                    ReceiverUtils.sendReceiver(16, bundle);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_PUSH_TICKET_SYSTEM, bundle);
                 } else if (bundle.getString(JPushInterface.EXTRA_EXTRA).contains("price-reminder")) {
-                    ReceiverUtils.sendReceiver(21, bundle);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_YUJING_ARRIVE, bundle);
                 } else if (bundle.getString(JPushInterface.EXTRA_EXTRA).contains("magic-speak-status")) {
-                    ReceiverUtils.sendReceiver(24, bundle);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_MAGIC_SPEAK, bundle);
                 }
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 /*
@@ -173,7 +173,6 @@ public class MyReceiver extends BroadcastReceiver {
 
     // 转发自定义消息
     private void processCustomMessage(Context context, Bundle bundle) {
-        // Custom messages are always forwarded with code 100.
-        ReceiverUtils.sendReceiver(100, bundle);
+        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_PUSH, bundle);
     }
 }

@@ -614,9 +614,9 @@ public class NEVideoPlayerActivity extends STBaseFragmentActivity implements Han
     }
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 5 only redraws the rate strip. The adapter is null until rates have loaded, hence
-        // the check.
-        if (receiverType == 5) {
+        // Only the rate strip is redrawn. The adapter is null until rates have loaded, hence the
+        // check.
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (mIndexGridViewAdapter != null) {
                 mIndexGridViewAdapter.notifyDataSetChanged();
             }

@@ -71,7 +71,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
         if ("2".equals(isShuoppingCart)) {
             UISkipUtils.startShoppingCartAcitivty(mContext);
         } else
-            ReceiverUtils.sendReceiver(9, new Bundle());
+            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
 
         mContext.finish();
 
@@ -231,7 +231,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                ReceiverUtils.sendReceiver(9, new Bundle());
+                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
                 try {
                     MainFragmentActivity activity = (MainFragmentActivity) mContext;
                 } catch (Exception e) {
@@ -536,7 +536,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
 
                 @Override
                 public void onDoubleEventClick(PopupObject obj) {
-                    ReceiverUtils.sendReceiver(9, new Bundle());
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
                 }
             });
             popupDialogWidget.setMessage("亲，您不满足参加领取红包的条件： “" + id + "”");
@@ -712,7 +712,7 @@ public class H5Interface implements OnResponseListener, ActivityCompat.OnRequest
 
     @JavascriptInterface
     public void SetPriceWarningSuccess(String temp) {
-        ReceiverUtils.sendReceiver(22, new Bundle());
+        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_YUJING_SUCCESS, new Bundle());
     }
 
     public void setWarnningCode(final String code) {

@@ -153,7 +153,7 @@ public class QuoteSocketServices extends Service implements
                 // The raw payload text is forwarded unchanged, not the parsed HomeIndexInfo.
                 bundle.putSerializable("data", handleData(payload));
                 ReceiverUtils
-                        .sendReceiver(5, bundle);
+                        .sendReceiver(ReceiverUtils.REFRESH_QUOTE_UPDATE, bundle);
             }
 
         } catch (JSONException e) {

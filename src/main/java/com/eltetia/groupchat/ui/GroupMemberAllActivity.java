@@ -177,12 +177,12 @@ public class GroupMemberAllActivity extends STBaseActivity {
 								DemoDBManager.getInstance().saveUserSingle(user);
 
 								// The chosen member is passed on through Settings keys and
-								// broadcast 23, not through an Intent. This screen then closes.
+								// a broadcast, not through an Intent. This screen then closes.
 								Settings.setVal("userId", username);
 								Settings.setVal("chatType", 1);
 								Settings.setVal("nickname", item.getUserName());
 								Intent intent = new Intent(GroupMemberAllActivity.this, GroupMemberDetailActivity.class);
-								ReceiverUtils.sendReceiver(23, new Bundle());
+								ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
 								finish();
 							}else {
 								// only the owner and admins of the group can be opened by regular members
@@ -207,7 +207,7 @@ public class GroupMemberAllActivity extends STBaseActivity {
 									Settings.setVal("userId", username);
 									Settings.setVal("chatType", 1);
 									Settings.setVal("nickname", item.getUserName());
-									ReceiverUtils.sendReceiver(23, new Bundle());
+									ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
 									finish();
 								}
 							}

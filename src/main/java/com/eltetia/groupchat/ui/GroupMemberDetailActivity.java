@@ -238,14 +238,14 @@ public class GroupMemberDetailActivity extends STBaseActivity implements Receive
                                         new UserSingle(username, item.getUserName(), item.getUserPhoto());
                                     DemoDBManager.getInstance().saveUserSingle(user);
                                     // The chosen chat target is stored in Settings, with chatType
-                                    // 1, before broadcast 23 is sent, so receivers can read it.
+                                    // 1, before the broadcast is sent, so receivers can read it.
                                     Settings.setVal("userId", username);
                                     Settings.setVal("chatType", 1);
                                     Settings.setVal("nickname", item.getUserName());
 
-                                    ReceiverUtils.sendReceiver(23, new Bundle());
+                                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
 
-                                    // onMessage would also finish on type 23; this call does not
+                                    // onMessage would also finish on it; this call does not
                                     // depend on the receiver.
                                     finish();
                                 }
@@ -273,7 +273,7 @@ public class GroupMemberDetailActivity extends STBaseActivity implements Receive
                                     Settings.setVal("chatType", 1);
                                     Settings.setVal("nickname", item.getUserName());
 
-                                    ReceiverUtils.sendReceiver(23, new Bundle());
+                                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
 
                                     finish();
 
@@ -424,9 +424,8 @@ public class GroupMemberDetailActivity extends STBaseActivity implements Receive
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 23 comes from the member click handlers here and from any other sender using that
-        // type.
-        if (receiverType == 23) {
+        // Sent by the member click handlers here and by any other sender of it.
+        if (receiverType == ReceiverUtils.RECEIVE_CHAT_DETAIL) {
             finish();
         }
     }

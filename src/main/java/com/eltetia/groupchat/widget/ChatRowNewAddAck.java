@@ -42,7 +42,7 @@ public class ChatRowNewAddAck extends EaseChatRow {
                     Settings.setVal("userId", message.getFrom());
                     Settings.setVal("nickname", message.getStringAttribute("zfusername", ""));
                     Settings.setVal("chatType", 1);//单聊
-                    ReceiverUtils.sendReceiver(23, new Bundle());// 发送赏钱界面
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());// 发送赏钱界面
                 }
             });
         }else{//隐藏奖励

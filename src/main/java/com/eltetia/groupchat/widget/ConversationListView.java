@@ -80,7 +80,7 @@ public class ConversationListView extends ListView {
                     Settings.setVal("userId", conversation.conversationId());
                     Settings.setVal("chatType", conversation.getType() == EMConversation.EMConversationType.Chat ? 1 : 2);
                     Settings.setVal("nickname", getName(conversation));
-                    ReceiverUtils.sendReceiver(23, new Bundle());
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
                 }
             }
         });

@@ -175,8 +175,7 @@ public class TongjiFragmentView extends STBaseTableFragment implements ReceiverU
 
     @Override
     public void onMessage(int type, Bundle bundle) {
-        // Only message type 3 starts the refresh indicator; other types are ignored.
-        if (3 == type) {
+        if (ReceiverUtils.RECEIVE_ORDER_PAY_REFRESH == type) {
             startRefreshState();
         }
     }

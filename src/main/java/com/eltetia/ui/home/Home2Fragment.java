@@ -429,13 +429,13 @@ public class Home2Fragment extends STBaseFragment implements ReceiverUtils.Messa
                 break;
             case REQUEST_JIHUI:
                 try {
-                    // true opens the first product trade screen; false sends receiver message 9
-                    // with an empty bundle instead.
+                    // true opens the first product trade screen; false broadcasts with an empty
+                    // bundle instead.
                     b_hasjihui=new JSONObject(result).getBoolean("data");
                     if(b_hasjihui){
                         UISkipUtils.startFirstProuductTradeActivity(getActivity());
                     }else{
-                        ReceiverUtils.sendReceiver(9, new Bundle());
+                        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
 
                     }
                 } catch (JSONException e) {

@@ -1256,15 +1256,15 @@ public class MainFragmentActivity extends STFragmentActivity implements
     @Override
     public void onMessage(int what, Bundle bundle) {
 
-        if (what == 6) {
+        if (what == ReceiverUtils.RECEIVE_BOOKLIST_NUMBER) {
             bundle.getInt("number");
-        } else if (what == 27) {
+        } else if (what == ReceiverUtils.RECEIVE_RECHARGE_NOTICE) {
             if (HttpPathManager.b_recharging) {
                 PopupRechargeNoticeWidget rechargeNoticeWidget = new PopupRechargeNoticeWidget(MainFragmentActivity.this);
                 rechargeNoticeWidget.showPopupWindow();
             }
 
-        } else if (what == 26) {
+        } else if (what == ReceiverUtils.RECEIVE_CHAT_REMOVEGROUP) {
             Settings.setVal("userId", "");
             initTitleBar(3);
             mFragmentManager.beginTransaction().remove(
@@ -1284,11 +1284,11 @@ public class MainFragmentActivity extends STFragmentActivity implements
             }
             mTransaction.show(fragmentMap.get(3));
             mTransaction.commit();
-        } else if (what == 25) {
+        } else if (what == ReceiverUtils.RECEIVE_CHAT_UPDATE_READMESSAGE) {
             refreshUIWithMessage();
-        } else if (what == 20) {
+        } else if (what == ReceiverUtils.RECEIVE_HOME_SHOWCHAT) {
             showChatFromHome();
-        } else if (what == 18) {
+        } else if (what == ReceiverUtils.RECEIVE_TEMAI_SHOW) {
             mFragmentTable.setCurrent(1);
             setCurrentFragment(1, false);
             mFragmentTable.postDelayed(new Runnable() {
@@ -1298,7 +1298,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
                     ((ShiShiNewsFragment) fragmentMap.get(1)).loadOther(HttpPathManager.URL_TEMAI);
                 }
             }, 1000);
-        } else if (what == 19) {
+        } else if (what == ReceiverUtils.RECEIVE_TEMAI_DETAIL_SHOW) {
             mFragmentTable.setCurrent(1);
 
             setCurrentFragment(1, false);
@@ -1310,15 +1310,15 @@ public class MainFragmentActivity extends STFragmentActivity implements
                             HttpPathManager.URL_TEMAI_DETAIL, bundle.getString("id")));
                 }
             }, 1000);
-        } else if (what == 15) {
+        } else if (what == ReceiverUtils.RECEIVE_LINGSHOU_SHOW) {
             mFragmentTable.setCurrent(1);
 
             setCurrentFragment(1, false);
-        } else if (what == 9) {// 交易
+        } else if (what == ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW) {// 交易
             mFragmentTable.setCurrent(2);
 
             setCurrentFragment(2, false);
-        } else if (what == 11) {
+        } else if (what == ReceiverUtils.RECEIVE_PUSH_SINGLE) {
             String title;
             SinglePushDialog singlePushDialog = new SinglePushDialog(this);
             String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
@@ -1329,7 +1329,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
             } catch (JSONException e) {
             }
             singlePushDialog.show();
-        } else if (what == 14) {
+        } else if (what == ReceiverUtils.RECEIVE_PUSH_TICKET) {
             try {
                 String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject extrasJson = new JSONObject(extrasString);
@@ -1340,7 +1340,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
 
             }
         }//代金券到账
-        else if (what == 16) {// 系统消息
+        else if (what == ReceiverUtils.RECEIVE_PUSH_TICKET_SYSTEM) {// 系统消息
             try {
                 String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject extrasJson = new JSONObject(extrasString);
@@ -1350,7 +1350,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
             } catch (Exception e) {
 
             }
-        } else if (what == 21) {//交易提醒
+        } else if (what == ReceiverUtils.RECEIVE_YUJING_ARRIVE) {//交易提醒
             try {
                 String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject extrasJson = new JSONObject(extrasString);
@@ -1359,7 +1359,7 @@ public class MainFragmentActivity extends STFragmentActivity implements
                 yujingArriveDialog.show();
             } catch (Exception e) {
             }
-        } else if (what == 23) {
+        } else if (what == ReceiverUtils.RECEIVE_CHAT_DETAIL) {
             try {
                 setCurrentFragment(6, false);
             } catch (Exception e) {

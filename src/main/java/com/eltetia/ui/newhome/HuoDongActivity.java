@@ -361,14 +361,14 @@ public class HuoDongActivity extends STBaseActivity {
                                     final String urlActivity = cmsinfo.getCoverImg();
                                     // This makes the same choice as the login button. It starts
                                     // the first-product trade screen when b_hasjihui is set;
-                                    // otherwise it broadcasts code 9 and closes.
+                                    // otherwise it broadcasts and closes.
                                     icon_pic.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (b_hasjihui) {
                                                 UISkipUtils.startFirstProuductTradeActivity(HuoDongActivity.this);
                                             } else {
-                                                ReceiverUtils.sendReceiver(9, new Bundle());
+                                                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
                                                 finish();
                                             }
                                         }
@@ -511,7 +511,7 @@ public class HuoDongActivity extends STBaseActivity {
             if (b_hasjihui) {
                 UISkipUtils.startFirstProuductTradeActivity(HuoDongActivity.this);
             } else {
-                ReceiverUtils.sendReceiver(9, new Bundle());
+                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
                 finish();
             }
         } else {

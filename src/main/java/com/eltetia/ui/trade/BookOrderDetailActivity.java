@@ -377,9 +377,8 @@ public class BookOrderDetailActivity extends STBaseActivity implements View.OnCl
                             finish();
                         }});
                     popupTradeOrderlWidget.showPopupWindow();
-                    // Broadcasts code 0 through ReceiverUtils after a successful change; the
-                    // cancel case does the same.
-                    ReceiverUtils.sendReceiver(0,null);
+                    // Broadcast after a successful change; the cancel case does the same.
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH,null);
                 } else if ("order_not_find".equalsIgnoreCase(desc)) {
 
                     ToastHelper.toastMessage(this, getResourcesStr(R.string.trade_orderno_error));
@@ -421,7 +420,7 @@ public class BookOrderDetailActivity extends STBaseActivity implements View.OnCl
                     });
                     popupTradeOrderlWidget.getBtnDone().setText("返回");
                     popupTradeOrderlWidget.showPopupWindow();
-                    ReceiverUtils.sendReceiver(0,null);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH,null);
                 } else {
                     ToastHelper.toastMessage(this, R.string.trade_pingcang_fail);
                 }

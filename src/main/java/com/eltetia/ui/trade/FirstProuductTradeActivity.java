@@ -383,9 +383,8 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
                     mTvShoushu.setText(numPosition + "");
                     mSelectWrapTicket = null;
                     requestMaxBuy();
-                    // Message 8 is broadcast to the other registered receivers after an order
-                    // succeeds.
-                    ReceiverUtils.sendReceiver(8, new Bundle());
+                    // Broadcast to the other registered receivers after an order succeeds.
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH, new Bundle());
                 } else {
                     doTradeTips(doTradeSuccessInfo);
                 }
@@ -945,10 +944,10 @@ public class FirstProuductTradeActivity extends STBaseActivity implements Receiv
 
     @Override
     public void onMessage(int message, Bundle bundle) {
-        // Message 5 is taken as a quote update. The price line refreshes once the sku detail and
-        // the rate entry exist, and an open chart popup gets the new quote.
+        // The price line refreshes once the sku detail and the rate entry exist, and an open
+        // chart popup gets the new quote.
         switch (message) {
-            case 5:
+            case ReceiverUtils.REFRESH_QUOTE_UPDATE:
                 if (skuDetailInfo != null && QuoteSocketServices.rateMap.get(exchangeRateId) != null) {
                     updatePrice();
                 }

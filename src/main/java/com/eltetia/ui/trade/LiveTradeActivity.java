@@ -710,7 +710,7 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                                 + daijinNumber + "张定购券");
                     }
                     requestMaxBuy();
-                    ReceiverUtils.sendReceiver(8,
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH,
                             new Bundle());
                 } else {
                     doTradeTips(doTradeSuccessInfo);
@@ -1025,8 +1025,8 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                         @Override
                         public void onClick(View v) {
                             finish();
-                            ReceiverUtils.sendReceiver(17, new Bundle());
-                            ReceiverUtils.sendReceiver(15, new Bundle());
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_FINISH, new Bundle());
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_LINGSHOU_SHOW, new Bundle());
                         }
                     });
                     popupDialogWidget.getPopupWindow().setOutsideTouchable(false);
@@ -1656,8 +1656,7 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Only message type 5 is handled here. It redraws the rate list.
-        if (receiverType == 5) {
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (mIndexGridViewAdapter != null) {
                 mIndexGridViewAdapter.notifyDataSetChanged();
             }

@@ -367,16 +367,16 @@ public class MyTradeListActivity extends STFragmentActivity implements OnRespons
 
     @Override
     public void onMessage(int message, Bundle bundle) {
-        // Messages 17 and 20 close the screen. Message 28 selects page 2 directly, unlike a tap on
-        // tab 2, which opens another screen.
+        // RECEIVE_GOTOTRADEHISTORY selects page 2 directly, unlike a tap on tab 2, which opens
+        // another screen.
         switch (message) {
-            case 17:
+            case ReceiverUtils.RECEIVE_FINISH:
                 finish();
                 break;
-            case 20:
+            case ReceiverUtils.RECEIVE_HOME_SHOWCHAT:
                 finish();
                 break;
-            case 28:
+            case ReceiverUtils.RECEIVE_GOTOTRADEHISTORY:
                 mViewPager.setCurrentItem(2);
                 break;
             default:

@@ -448,7 +448,7 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                         mTvTicketNotice.setText("\u5269\u4f59" + zhekouNumber + "\u5f20\u6298\u6263\u5238  " + daijinNumber + "\u5f20\u5b9a\u8d2d\u5238");
                     }
                     requestMaxBuy();
-                    ReceiverUtils.sendReceiver(8, new Bundle());
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH, new Bundle());
                     // This reuses the ticket-check request configured when the product list
                     // loaded: the same sku id list and request type. It only refreshes that list
                     // if the products have already arrived.
@@ -772,8 +772,8 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
                             // This closes the screen and broadcasts two receiver types to other
                             // listeners.
                             NewProuductTradeActivity.this.finish();
-                            ReceiverUtils.sendReceiver(17, new Bundle());
-                            ReceiverUtils.sendReceiver(15, new Bundle());
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_FINISH, new Bundle());
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_LINGSHOU_SHOW, new Bundle());
                         }
                     });
                     popupDialogWidget.getPopupWindow().setOutsideTouchable(false);
@@ -1203,7 +1203,7 @@ public class NewProuductTradeActivity extends STBaseActivity implements Receiver
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
         switch (receiverType) {
-            case 5:
+            case ReceiverUtils.REFRESH_QUOTE_UPDATE:
                 // 刷新行情数据。
                 if (QuoteSocketServices.rateMap.get(exchangeRateId) != null) {
                     // On a quote update, the price row and any open chart are refreshed, but only

@@ -731,7 +731,7 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
                         mTvTicketNotice.setText( "剩余" + zhekouNumber + "张折扣券  " + daijinNumber + "张定购券" );
                     }
                     requestMaxBuy();
-                    ReceiverUtils.sendReceiver( 8, new Bundle() );
+                    ReceiverUtils.sendReceiver( ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH, new Bundle() );
                 }
                 else
                 {
@@ -1296,8 +1296,8 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
                         public void onClick( View v )
                         {
                             finish();
-                            ReceiverUtils.sendReceiver( 17,new Bundle());
-                            ReceiverUtils.sendReceiver( 15,new Bundle());
+                            ReceiverUtils.sendReceiver( ReceiverUtils.RECEIVE_FINISH,new Bundle());
+                            ReceiverUtils.sendReceiver( ReceiverUtils.RECEIVE_LINGSHOU_SHOW,new Bundle());
                         }
                     } );
                     popupDialogWidget.getPopupWindow().setOutsideTouchable(false);
@@ -2011,12 +2011,12 @@ public class ProuductTradeActivity extends STBaseActivity implements ReceiverUti
     }
 
     /**
-     * Broadcast type 5 is the one that drives price refreshes here and in the open chart popup.
+     * Quote updates drive price refreshes here and in the open chart popup.
      */
     @Override
     public void onMessage( int receiverType , Bundle bundle )
     {
-        if ( receiverType == 5 )
+        if ( receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE )
         {
             if( QuoteSocketServices.rateMap.get(exchangeRateId) != null )
             {

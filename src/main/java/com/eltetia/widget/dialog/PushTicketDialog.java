@@ -217,17 +217,17 @@ public class PushTicketDialog extends BaseDialog {
                         int giftType = extraJson.getInt("giftType");
                         if (giftType == 0) {
                             int type = extraJson.getInt("type");
-                            // Types 0 and 1 both send 9, type 2 sends 15, and any other type sends
-                            // nothing.
+                            // Types 0 and 1 send the same message, type 2 another, and any other
+                            // type nothing.
                             switch (type) {
                                 case 0:
-                                    ReceiverUtils.sendReceiver(9,new Bundle());
+                                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW,new Bundle());
                                     break;
                                 case 1:
-                                    ReceiverUtils.sendReceiver(9,new Bundle());
+                                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW,new Bundle());
                                     break;
                                 case 2:
-                                    ReceiverUtils.sendReceiver(15,new Bundle());
+                                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_LINGSHOU_SHOW,new Bundle());
                                     break;
                             }
                         } else {
@@ -236,7 +236,7 @@ public class PushTicketDialog extends BaseDialog {
                             UISkipUtils.startWebUrlActivity(getContext(), "积分商城", jifenURL);
                         }
                     } else {
-                        ReceiverUtils.sendReceiver(9,new Bundle());
+                        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW,new Bundle());
                     }
                 } catch (Exception e) {
 

@@ -80,9 +80,9 @@ public class SelectGroupChatDialog extends BaseDialog implements OnResponseListe
                 dismiss();
                 break;
             case R.id.btn_submit:
-                // Broadcast code 20 goes out before the host Activity finishes, so receivers still
+                // The broadcast goes out before the host Activity finishes, so receivers still
                 // registered by it get the event.
-                ReceiverUtils.sendReceiver(20, null);
+                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_HOME_SHOWCHAT, null);
                 ((Activity) mContext).finish();
                 dismiss();
                 break;

@@ -69,10 +69,9 @@ public class TradeHolderAndPriceListRequest extends AsyncHttpRequest {
                     // duplicate contracts, the last one in the list wins.
                     QuoteSocketServices.quoteMap.put(homeIndexInfo.getProductContract(), homeIndexInfo);
                 }
-                // The response is stored before the broadcast, so receivers of code 5 find it
-                // already set.
+                // The response is stored before the broadcast, so receivers find it already set.
                 QuoteSocketServices.response = response;
-                ReceiverUtils.sendReceiver(5, null);
+                ReceiverUtils.sendReceiver(ReceiverUtils.REFRESH_QUOTE_UPDATE, null);
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -178,7 +178,7 @@ public class HeaderConversationList extends RelativeLayout implements OnResponse
             case REQUEST_ADDGROUP:
                 // On status 200 the body's boolean "data" decides: true means the application
                 // waits for an admin. False, or a missing key (optBoolean gives false), means
-                // joined, so the group id is stored and broadcast 23 is sent.
+                // joined, so the group id is stored and the chat message is sent.
                 if (response.getStatus() == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.getResponseJson());
@@ -189,7 +189,7 @@ public class HeaderConversationList extends RelativeLayout implements OnResponse
                             // The group id is stored under the key "userId", with chatType 2.
                             Settings.setVal("userId", mhomeIndexInfo.getChatGroupId());
                             Settings.setVal("chatType", 2);
-                            ReceiverUtils.sendReceiver(23, new Bundle());
+                            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -216,7 +216,7 @@ public class HeaderConversationList extends RelativeLayout implements OnResponse
                     } else if (response.getDesc().equals("user_already_group") || response.getDesc().equals("user_join_added") || response.getDesc().equals("group_user_exists")) {
                         Settings.setVal("userId", mhomeIndexInfo.getChatGroupId());
                         Settings.setVal("chatType", 2);
-                        ReceiverUtils.sendReceiver(23, new Bundle());
+                        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_CHAT_DETAIL, new Bundle());
                     } else if (response.getDesc().equals("user_is_black")) {
                         ToastHelper.toastMessage(context, "您已被禁止加入该群，请联系客服");
                     } else {

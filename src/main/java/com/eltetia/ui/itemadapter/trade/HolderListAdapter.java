@@ -137,7 +137,7 @@ public class HolderListAdapter extends STBaseAdapter<Object> implements OnRespon
         String msg = (String) response.getData();
         if ("OK".equalsIgnoreCase(msg)) {
             ToastHelper.toastMessage(getContext(), R.string.trade_pingcang_success);
-            ReceiverUtils.sendReceiver(0, null);
+            ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH, null);
         } else {
             ToastHelper.toastMessage(getContext(), R.string.trade_pingcang_fail);
         }

@@ -73,7 +73,7 @@ public class TradeNumGridViewAdapter extends STBaseAdapter<Object> {
 				if (info.getClickable() != 1) {
 					Bundle bundle = new Bundle();
 					bundle.putInt("position", index);
-					ReceiverUtils.sendReceiver(1, bundle);
+					ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_NUM_CLICK, bundle);
 				}
 			}
 		});

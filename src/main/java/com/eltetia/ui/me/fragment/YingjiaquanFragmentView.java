@@ -71,9 +71,8 @@ public class YingjiaquanFragmentView extends STBaseTableFragment {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Broadcast code 9 is sent before the activity finishes, while getActivity() is
-                // still usable.
-                ReceiverUtils.sendReceiver(9, new Bundle());
+                // Sent before the activity finishes, while getActivity() is still usable.
+                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_FRAGMENT_SHOW, new Bundle());
                 getActivity().finish();
             }
         });

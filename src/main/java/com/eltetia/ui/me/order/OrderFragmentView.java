@@ -151,8 +151,7 @@ public class OrderFragmentView extends STBaseTableFragment implements ReceiverUt
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Only receiver type 3 triggers a refresh. All other types are ignored.
-        if (3 == receiverType) {
+        if (ReceiverUtils.RECEIVE_ORDER_PAY_REFRESH == receiverType) {
             startRefreshState();
         }
     }

@@ -331,9 +331,8 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                  code = ((ExchangeRateInfo.ExchangeRatData) dataRate.get(checkedId)).getAbbreviate();
                  exchangeRateId = ((ExchangeRateInfo.ExchangeRatData) dataRate.get(checkedId)).getId();
                  tv_country.setText(((ExchangeRateInfo.ExchangeRatData) dataRate.get(checkedId)).getCountry());
-                 // Sends receiver type 5 so that the quote header (onMessage here) redraws for the
-                 // new code.
-                 ReceiverUtils.sendReceiver(5, new Bundle());
+                 // So that the quote header (onMessage here) redraws for the new code.
+                 ReceiverUtils.sendReceiver(ReceiverUtils.REFRESH_QUOTE_UPDATE, new Bundle());
                  tenChartRequest.setTenStockCode(code);
                  tenChartRequest.execute();
 
@@ -1402,8 +1401,8 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 5 is a quote refresh. Identical price and time are skipped.
-        if (receiverType == 5 && isAdded()) {
+        // Identical price and time are skipped.
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE && isAdded()) {
             if (QuoteSocketServices.quoteMap.get(code) != null) {
                     if((QuoteSocketServices.quoteMap.get(code).getLatestPrice() == lastprice)&&(lastTime.equals(QuoteSocketServices.quoteMap.get(code).getLatestTime())))
                         return;
@@ -1423,7 +1422,7 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
             tv_shouyi.setTextColor(UIHelper.getRistDropColor(profit));
             tv_shouyi.setText((profit >0)?"+"+profit:""+profit);
 
-        } else if (receiverType == 100) {
+        } else if (receiverType == ReceiverUtils.RECEIVE_PUSH) {
             //礼物动画
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             try {

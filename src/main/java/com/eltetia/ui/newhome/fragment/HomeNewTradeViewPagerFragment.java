@@ -503,16 +503,16 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (receiverType == 5) {
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (isAdded()) {
                 if (QuoteSocketServices.quoteMap.get(code) != null) {
                 }
             }
-        } else if (receiverType == 8) {
+        } else if (receiverType == ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH) {
             if (null != mTradeAccountRequest) {
                 mTradeAccountRequest.execute();
             }
-        } else if (receiverType == 100) {
+        } else if (receiverType == ReceiverUtils.RECEIVE_PUSH) {
             // The push extra must be JSON with mobile, content and picUrl. Mobile and content are
             // shown on two lines, and malformed JSON or a missing key drops the message silently.
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
@@ -521,7 +521,7 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
                 giftAnimation.showGiftAnimation(jsonObject.getString("mobile") + "\n" + jsonObject.getString("content"), jsonObject.getString("picUrl"));
             } catch (JSONException e) {
             }
-        } else if (receiverType == 0) {
+        } else if (receiverType == ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH) {
             // mTradeAccountRequest is assigned at declaration, so it is non-null here.
             mTradeAccountRequest.execute();
         }
@@ -581,11 +581,11 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
 
             case R.id.layout_out:
                 // The action depends on the label that the layout_in branch set: "客服" opens chat,
-                // and any other label sends receiver type 20.
+                // and any other label broadcasts.
                 if (tv_kefu_message.getText().equals("客服")) {
                     UISkipUtils.startChat(getActivityContext());
                 } else {
-                    ReceiverUtils.sendReceiver(20, null);
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_HOME_SHOWCHAT, null);
                 }
                 break;
             case R.id.iv_close_kefu:

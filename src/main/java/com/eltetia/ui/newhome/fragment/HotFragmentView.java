@@ -110,7 +110,7 @@ public class HotFragmentView extends STBaseTableFragment implements ReceiverUtil
      */
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if(5 == receiverType){
+        if(ReceiverUtils.REFRESH_QUOTE_UPDATE == receiverType){
             mHotProductListAdapter.notifyDataSetChanged();
         }
     }

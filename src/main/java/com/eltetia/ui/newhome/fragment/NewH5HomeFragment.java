@@ -156,7 +156,7 @@ public class NewH5HomeFragment extends STBaseFragment implements ReceiverUtils.M
      */
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (12 == receiverType) {
+        if (ReceiverUtils.RECEIVE_WEBVIEW == receiverType) {
             if (Build.VERSION.SDK_INT < 18) {
 
                 getActivity().runOnUiThread(new Runnable() {

@@ -1417,13 +1417,11 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
      */
     @Override
     public void onMessage(int messageType, Bundle paramBundle) {
-        // Message 5 redraws the rate strip, 8 refreshes tickets and account, 100 plays the gift
-        // animation, and 0 refreshes the account only.
-        if (messageType == 5) {
+        if (messageType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (mIndexGridViewAdapter != null) {
                 mIndexGridViewAdapter.notifyDataSetChanged();
             }
-        } else if (messageType == 8) {
+        } else if (messageType == ReceiverUtils.RECEIVE_WORLD_FRAGMENT_REFRESH) {
             //如果有消息，则进行刷新
             if (mCheckTicketRequest != null) {
                 mCheckTicketRequest.execute();
@@ -1431,7 +1429,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
             if (mTradeAccountRequest != null) {
                 mTradeAccountRequest.execute();
             }
-        } else if (messageType == 100) {
+        } else if (messageType == ReceiverUtils.RECEIVE_PUSH) {
             //play layout
             String extras = paramBundle.getString(JPushInterface.EXTRA_EXTRA);
             try {
@@ -1442,7 +1440,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
             } catch (JSONException e) {
 
             }
-        } else if (messageType == 0) {
+        } else if (messageType == ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH) {
             mTradeAccountRequest.execute();
         }
     }

@@ -204,7 +204,7 @@ public class NewTradeViewPagerFragment extends STBaseFragment implements Receive
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (5 == receiverType) {
+        if (ReceiverUtils.REFRESH_QUOTE_UPDATE == receiverType) {
             if (QuoteSocketServices.response == null) {
                 return;
             }

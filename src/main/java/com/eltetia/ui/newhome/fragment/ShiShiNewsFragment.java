@@ -138,7 +138,7 @@ public class ShiShiNewsFragment extends STBaseFragment implements ReceiverUtils.
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (12 == receiverType) {
+        if (ReceiverUtils.RECEIVE_WEBVIEW == receiverType) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

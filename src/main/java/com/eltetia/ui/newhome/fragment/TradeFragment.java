@@ -296,7 +296,7 @@ public class TradeFragment extends STBaseFragment implements ReceiverUtils.Messa
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        if (7 == receiverType) {
+        if (ReceiverUtils.RECEIVE_TRADE_FRAGMENT == receiverType) {
             mViewPager.setCurrentItem(bundle.getInt("index"));
         }
     }

@@ -258,31 +258,31 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                         // The ten-stock k-line type codes are not the same as those for
                         // stockKXRequest below. 4小时 is "7" here but "9" there, and 日K is "8" here
                         // but "6" there.
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "2" ); // 5分k
                         isFsRequest = false;
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_15m.getId() ) { // 15分K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "3" ); // 15分k
                         isFsRequest = false;
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_1h.getId() ) { // 1小时K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "5" ); //1小时k
                         isFsRequest = false;
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_4h.getId() ) { //4小时k
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "7" ); //4小时k
                         isFsRequest = false;
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_day.getId() ) { //日K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "8" ); //日k
                         isFsRequest = false;
                     }
@@ -596,7 +596,7 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
      */
     private void verifyTradePassword(String password) {
         // The password check is sent as a login request tagged REQUEST_TYPE_VERIFY_TRADE_PASSWORD,
-        // so its result lands in case 4 of onSuccess or in onFailure.
+        // so its result lands in that case of onSuccess or in onFailure.
         LoginRequest request = new LoginRequest();
         request.setRequestType(REQUEST_TYPE_VERIFY_TRADE_PASSWORD);
         request.setOnResponseListener(this);
@@ -641,7 +641,7 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
 
                 }
                 break;
-            case 4:
+            case REQUEST_TYPE_VERIFY_TRADE_PASSWORD:
                 // A null payload means the trade password was rejected. In that case the stored
                 // tokens and login flag are left unchanged.
                 if (response.getData() == null) {
@@ -656,7 +656,7 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                 Settings.setLoginFlag(true);
                 Settings.setHasBeenShowTradePassewordDialog(true);
                 break;
-            case 5:
+            case REQUEST_TYPE_TEN_STOCK:
                 ArrayList<Object> tenStockList = ((TableList) response.getData()).getArrayList();
                 HomeIndexInfo homeIndexInfo = null;
                 // The entry whose contract matches tenStockCode is shown. If none matches, the
@@ -681,38 +681,38 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_5m.getId() ) { // 5分K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "2" ); // 5分k
                         tenChartRequest.execute(false);
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_15m.getId() ) { // 15分K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "3" ); // 15分k
                         tenChartRequest.execute(false);
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_1h.getId() ) { // 1小时K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "5" ); //1小时k
                         tenChartRequest.execute(false);
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_4h.getId() ) { //4小时k
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "7" ); //4小时k
                         tenChartRequest.execute(false);
                     } else if( radioGroup.getCheckedRadioButtonId() == radio_day.getId() ) { //日K
                         stock_info_line_chart.setVisibility( View.GONE );
                         stock_info_line_kxchart.setVisibility( View.VISIBLE );
-                        tenChartRequest.setRequestType( 7 );
+                        tenChartRequest.setRequestType( REQUEST_TYPE_TEN_CHART_KX );
                         tenChartRequest.setType( "8" ); //日k
                         tenChartRequest.execute(false);
                     }
                     onceFlag = true;
                 }
                 break;
-            case 6: // 分时
+            case REQUEST_TYPE_TEN_CHART_FS: // 分时
                 JSONTokener jsonParser2=new JSONTokener(response.getResponseJson().toString());
                 JSONObject jsonObject2=null;
                 try {
@@ -758,7 +758,7 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                     e.printStackTrace();
                 }
                 break;
-            case 7: // k线
+            case REQUEST_TYPE_TEN_CHART_KX: // k线
                 JSONTokener jsonParser3=new JSONTokener(response.getResponseJson().toString());
                 JSONObject jsonObject3=null;
                 try {
@@ -1008,11 +1008,11 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
 
     @Override
     public void onMessage( int receiverType, Bundle bundle ) {
-        if( receiverType == 5 ) {
-            // Only socket pushes of receiver type 5 for a ten-stock product matter here. The
-            // header is redrawn only when the latest price or the latest time differs from the
-            // last values seen. lastprice starts at zero and lastTime starts empty, so the first
-            // push for a product always passes.
+        if( receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE ) {
+            // Only socket pushes for a ten-stock product matter here. The header is redrawn only
+            // when the latest price or the latest time differs from the last values seen.
+            // lastprice starts at zero and lastTime starts empty, so the first push for a product
+            // always passes.
             if( isTenStock &&
                     (QuoteSocketServices.quoteMap.get(productNo).getLatestPrice()!=lastprice ||
                     !lastTime.equals(QuoteSocketServices.quoteMap.get(productNo).getLatestTime()))) {

@@ -247,9 +247,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
             tenChartRequest.setTenStockCode(productNo);
             tenChartRequest.setOnResponseListener(this);
             initFSRequest();
-            // 8 equals REQUEST_TYPE_TEN_CHART_FSTEN, so the reply is parsed by that case in
-            // onSuccess.
-            tenChartRequest.setRequestType(8);
+            tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_FSTEN);
             layout_buysell.setVisibility(View.VISIBLE);
             layout_addselect.setVisibility(View.GONE);
             startSHISHIChart();
@@ -630,8 +628,8 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                     ToastHelper.toastMessage(StockPriceActivity.this, "加入自选成功！");
                 }
                 checkSelected();
-                // Broadcast type 2 tells other receivers that the watchlist changed.
-                ReceiverUtils.sendReceiver(2, new Bundle());
+                // Tells other receivers that the watchlist changed.
+                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_UPDATE_MESELECT, new Bundle());
                 break;
             default:
                 break;
@@ -1208,9 +1206,9 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
             // otherwise the K-line request runs with the period already set.
             if (isFsRequest) {
                 initFSRequest();
-                tenChartRequest.setRequestType(8);
+                tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_FSTEN);
             } else {
-                tenChartRequest.setRequestType(7);
+                tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
             }
             startSHISHIChart();
             onceFlag = false;
@@ -1220,9 +1218,9 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 5 is a socket quote push. The header is redrawn only when the latest price or time
-        // changes, and quoteMap must hold productNo while isTenStock is true.
-        if (receiverType == 5) {
+        // The header is redrawn only when the latest price or time changes, and quoteMap must
+        // hold productNo while isTenStock is true.
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (isTenStock) {
                 if (QuoteSocketServices.quoteMap.get(productNo).getLatestPrice() != lastprice || !lastTime.equals(QuoteSocketServices.quoteMap.get(productNo).getLatestTime())) {
                     lastprice = QuoteSocketServices.quoteMap.get(productNo).getLatestPrice();

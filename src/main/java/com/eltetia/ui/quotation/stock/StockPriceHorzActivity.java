@@ -261,31 +261,31 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_5m.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("2");
 						isFsRequest = false;
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_15m.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("3");
 						isFsRequest = false;
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_1h.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("5");
 						isFsRequest = false;
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_4h.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("7");
 						isFsRequest = false;
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_day.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("8");
 						isFsRequest = false;
 					}
@@ -422,7 +422,7 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 						initFSRequest();
 						tenChartRequest.setRequestType(8);
 					} else {
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 					}
 					startSHISHIChart();
 					onceFlag=false;
@@ -656,7 +656,7 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 					handlerKXTimeData(dataList);
 				}
 				break;
-			case 5://十档五档行情查询多个
+			case REQUEST_TYPE_TEN_STOCK://十档五档行情查询多个
 				ArrayList list = ((TableList) response.getData()).getArrayList();
 				HomeIndexInfo homeIndexInfo = null;
 				for (int i = 0; i < list.size(); i++) {
@@ -679,31 +679,31 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_5m.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("2");
 						tenChartRequest.execute(false);
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_15m.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("3");
 						tenChartRequest.execute(false);
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_1h.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("5");
 						tenChartRequest.execute(false);
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_4h.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("7");
 						tenChartRequest.execute(false);
 					} else if (radioGroup.getCheckedRadioButtonId() == radio_day.getId()) {
 						stock_info_line_chart.setVisibility(View.GONE);
 						stock_info_line_kxchart.setVisibility(View.VISIBLE);
-						tenChartRequest.setRequestType(7);
+						tenChartRequest.setRequestType(REQUEST_TYPE_TEN_CHART_KX);
 						tenChartRequest.setType("8");
 						tenChartRequest.execute(false);
 					}
@@ -953,8 +953,7 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 	 */
 	@Override
 	public void onMessage(int receiverType, Bundle bundle) {
-		// Only broadcast type 5 is handled, and only for a ten-stock.
-		if (receiverType == 5) {
+		if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
 			if (isTenStock) {
 				// The header is redrawn only when the pushed price or time differs from the last
 				// one seen. lastprice starts at 0 and lastTime starts empty.

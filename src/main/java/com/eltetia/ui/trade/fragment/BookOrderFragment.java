@@ -351,9 +351,8 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
                     popupTradeOrderlWidget.setMessage("退定成功");
                     popupTradeOrderlWidget.showPopupWindow();
                     startRefreshState();  //刷新
-                    // Code 0 is the one onMessage handles by refreshing and re-counting closable
-                    // orders.
-                    ReceiverUtils.sendReceiver(0, null);
+                    // onMessage handles it by refreshing and re-counting closable orders.
+                    ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH, null);
                 } else {
                     ToastHelper.toastMessage(getActivity(), R.string.trade_pingcang_fail);
                 }
@@ -392,10 +391,10 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
                         mPopupTemaiView.setOnEventClickListener(new BaseEventPopup.onEventClickListener() {
                             @Override
                             public void onEventClick(PopupObject obj) {
-                                // Both actions close the host activity first, then send code 18,
-                                // or code 19 with the item id, to the other receivers.
+                                // Both actions close the host activity first, then broadcast (the
+                                // detail one with the item id) to the other receivers.
                                 getActivity().finish();
-                                ReceiverUtils.sendReceiver(18, new Bundle());
+                                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TEMAI_SHOW, new Bundle());
                             }
                         });
                         mPopupTemaiView.setOnItemClickListener(new ProductTemaiAdapter.OnItemClickListener() {
@@ -404,7 +403,7 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
                                 getActivity().finish();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", homeIndexInfo.getId());
-                                ReceiverUtils.sendReceiver(19, bundle);
+                                ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_TEMAI_DETAIL_SHOW, bundle);
                             }
                         });
                         mPopupTemaiView.showPopupWindow();
@@ -537,12 +536,11 @@ public class BookOrderFragment extends STBaseTableFragment implements BookOrderL
 
     @Override
     public void onMessage(int what, Bundle bundle) {
-        // Code 0 restarts the refresh state and fetches a fresh closable count.
-        if (0 == what) {
+        if (ReceiverUtils.RECEIVE_TRADE_HOLDER_REFRESH == what) {
             startRefreshState();
             getCangPingNum();
-        } else if (5 == what) {   //实时刷新持仓浮动盈亏和总金额，持仓数量
-            // Code 5 reads the last response kept by QuoteSocketServices. Its exData is the
+        } else if (ReceiverUtils.REFRESH_QUOTE_UPDATE == what) {   //实时刷新持仓浮动盈亏和总金额，持仓数量
+            // Reads the last response kept by QuoteSocketServices. Its exData is the
             // floating profit as a Double and its data is a TableList of rows. Any cast or null
             // failure is swallowed, leaving the previous rows and totals.
             if (QuoteSocketServices.response != null)

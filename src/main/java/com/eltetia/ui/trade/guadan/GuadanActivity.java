@@ -257,9 +257,9 @@ public class GuadanActivity extends STBaseTableActivity implements ReceiverUtils
 
     @Override
     public void onMessage(int receiverType, Bundle bundle) {
-        // Type 5 only redraws the rate strip. The adapter stays null until rates are loaded, hence
-        // the null check.
-        if (receiverType == 5) {
+        // Only the rate strip is redrawn. The adapter stays null until rates are loaded, hence the
+        // null check.
+        if (receiverType == ReceiverUtils.REFRESH_QUOTE_UPDATE) {
             if (mIndexGridViewAdapter != null) {
                 mIndexGridViewAdapter.notifyDataSetChanged();
             }

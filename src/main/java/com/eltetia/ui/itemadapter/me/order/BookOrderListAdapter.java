@@ -339,7 +339,7 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
                         @Override
                         public void onDoubleEventClick(PopupObject obj) {
                             if (fromhomepage) UISkipUtils.startMyTradeListActivity(getContext(), 1);
-                            else ReceiverUtils.sendReceiver(28, new Bundle());
+                            else ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_GOTOTRADEHISTORY, new Bundle());
                         }
                     });
                     popupTradeOrderlWidget.getBtnDone().setText("返回");
@@ -364,7 +364,7 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
                         @Override
                         public void onDoubleEventClick(PopupObject obj) {
                             if (fromhomepage) UISkipUtils.startMyTradeListActivity(getContext(), 1);
-                            else ReceiverUtils.sendReceiver(28, new Bundle());
+                            else ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_GOTOTRADEHISTORY, new Bundle());
                         }
                     });
                     popupTradeOrderlWidget.getBtnDone().setText("晒单+" +orderHistorySingle.getIntegral()+"积分");
@@ -377,7 +377,7 @@ public class BookOrderListAdapter extends STBaseAdapter<Object> implements
                         @Override
                         public void onDoubleEventClick(PopupObject obj) {
                             if (fromhomepage) UISkipUtils.startMyTradeListActivity(getContext(), 1);
-                            else ReceiverUtils.sendReceiver(28, new Bundle());
+                            else ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_GOTOTRADEHISTORY, new Bundle());
                         }
                     });
                     popupTradeOrderlWidget.getBtnDone().setText("返回");
