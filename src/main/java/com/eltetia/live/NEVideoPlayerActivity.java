@@ -558,7 +558,7 @@ public class NEVideoPlayerActivity extends STBaseFragmentActivity implements Han
                 // Only the first announcement's summary is shown. An empty list shows placeholder
                 // text.
                 if(mScrollTextInfo.getData().getList().size()!=0) {
-                    tv_paomadeng.setText(((CMSListInfo.CMS.CMSInfo) mScrollTextInfo.getData().getList().get(0)).getSummary());
+                    tv_paomadeng.setText(mScrollTextInfo.getData().getList().get(0).getSummary());
                 }else{
                     tv_paomadeng.setText("暂无公告");
                 }
@@ -589,7 +589,7 @@ public class NEVideoPlayerActivity extends STBaseFragmentActivity implements Han
                 // The cover image changes only if at least one picture is returned. Otherwise the
                 // earlier image stays.
                 if(mPicInfo.getData().getList().size()!=0) {
-                 icon_pic.setImageURI(Uri.parse(((CMSListInfo.CMS.CMSInfo) mPicInfo.getData().getList().get(0)).getCoverImg()));
+                 icon_pic.setImageURI(Uri.parse(mPicInfo.getData().getList().get(0).getCoverImg()));
                 }
                 break;
             case REQUEST_MOREINFO:

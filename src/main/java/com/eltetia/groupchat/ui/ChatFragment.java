@@ -54,7 +54,6 @@ import com.eltetia.easeui.ui.EaseChatFragment;
 import com.eltetia.easeui.utils.EaseCommonUtils;
 import com.eltetia.easeui.widget.EaseTitleBar;
 import com.eltetia.easeui.widget.chatrow.EaseCustomChatRowProvider;
-import com.eltetia.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.eltetia.easeui.widget.presenter.EaseChatRowPresenter;
 import com.eltetia.groupchat.DemoHelper;
 import com.eltetia.groupchat.db.DemoDBManager;
@@ -238,13 +237,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataXiaolong.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataFeicai.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataMaoxiaoxiao.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataTuanzi.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataTuxiaoji.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataQiji.getData());
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconExampleGroupDataMeme.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataXiaolong.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataFeicai.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataMaoxiaoxiao.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataTuanzi.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataTuxiaoji.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataQiji.getData());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconExampleGroupDataMeme.getData());
         if (chatType == 2) {
             inputMenu.getPrimaryMenu().getEditText().addTextChangedListener(new TextWatcher() {
                 @Override

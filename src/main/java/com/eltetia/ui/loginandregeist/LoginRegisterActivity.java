@@ -166,7 +166,7 @@ public class LoginRegisterActivity extends STFragmentActivity {
         // setCompoundDrawables needs bounds set first. Here they are the drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         // The negative 25dp padding pulls the icon back toward the end of the title text.
-        textTitle.setCompoundDrawablePadding((int) -UIHelper.dipToPx(getActivityContext(), 25));
+        textTitle.setCompoundDrawablePadding(-UIHelper.dipToPx(getActivityContext(), 25));
         textTitle.setCompoundDrawables(null, null, drawable, null);
 
         LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) textTitle.getLayoutParams();

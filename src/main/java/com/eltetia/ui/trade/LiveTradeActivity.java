@@ -808,8 +808,8 @@ public class LiveTradeActivity extends STBaseActivity implements ReceiverUtils.M
                         // Stores the limit as a number of 5% steps for the add buttons. A limit of
                         // 50 gives 10 steps, and the integer division drops any remainder, so 48
                         // gives 9.
-                        targetPercent = (int) StringUtils.getUpDownPercent(exchangeLimiteRuleInfo.getData().get(i).getTargetPercent()) / 5;
-                        stopPercent = (int) StringUtils.getUpDownPercent(exchangeLimiteRuleInfo.getData().get(i).getStopPercent()) / 5;
+                        targetPercent = StringUtils.getUpDownPercent(exchangeLimiteRuleInfo.getData().get(i).getTargetPercent()) / 5;
+                        stopPercent = StringUtils.getUpDownPercent(exchangeLimiteRuleInfo.getData().get(i).getStopPercent()) / 5;
 
                         // Each bar is rebuilt from 0 to the full limit with progress reset to 0,
                         // so earlier positions do not carry over to the new rate.

@@ -1297,7 +1297,7 @@ public class CKXChart extends TenChart {
     public void setTouchCursorLine(float x, float y) {
         // 可见范围只有一根K线时不计算，避免除零
         if (m_nDataLength > 0 && iLastKLineIndex != iFirstKLineIndex) {
-            int nHRatio=(int)m_chartRect.width()*1000/(iLastKLineIndex - iFirstKLineIndex);
+            int nHRatio=m_chartRect.width()*1000/(iLastKLineIndex - iFirstKLineIndex);
             // The ratio truncates to 0 when the span exceeds width*1000, and then no mapping is
             // attempted.
             if (nHRatio == 0) {
@@ -1824,8 +1824,8 @@ public class CKXChart extends TenChart {
         }
         nItemWidth = nItemWidth / 2;
 
-        int nHRatio=(int)m_chartRect.width()*1000/iCurLoadKLine;
-        int newX = (int) (m_chartRect.left + ((m_nCursorIndex - iFirstKLineIndex)*nHRatio)/1000 + nItemWidth);
+        int nHRatio=m_chartRect.width()*1000/iCurLoadKLine;
+        int newX = m_chartRect.left + ((m_nCursorIndex - iFirstKLineIndex)*nHRatio)/1000 + nItemWidth;
 
         JRect rectTrendData = new JRect(0, 0, 0, 0);
         if (m_nCursorIndex - iFirstKLineIndex > iCurLoadKLine / 2) {
@@ -1963,7 +1963,7 @@ public class CKXChart extends TenChart {
         }
         nItemWidth = nItemWidth / 2;
 
-        int nHRatio=(int)m_chartRect.width()*1000/iCurLoadKLine;
+        int nHRatio=m_chartRect.width()*1000/iCurLoadKLine;
         int newX = m_chartRect.left + ((m_nCursorIndex - iFirstKLineIndex)*nHRatio)/1000 + nItemWidth;
 
         canvas.drawLine(newX, m_chartRect.top, newX, m_chartRect.bottom - 1, paint);

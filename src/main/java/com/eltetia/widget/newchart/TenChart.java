@@ -388,8 +388,8 @@ public abstract class TenChart extends View {
         float perY = r.height() / (float) (maxValueOfTop - minValueOfBottom); // 每项y坐标值间距
 
         float oldX = r.left; // 初始化起点坐标
-        float oldY = (float) (r.bottom - (getDetailsInt(nPos, 0) - minValueOfBottom)
-                * perY);
+        float oldY = r.bottom - (getDetailsInt(nPos, 0) - minValueOfBottom)
+                * perY;
 
         int nDataSize = getDetailsSize();
         float newX;
@@ -397,8 +397,8 @@ public abstract class TenChart extends View {
 
         for (int i = 0; i < nDataSize && i < countOfWidth; i++) {
             newX = r.left + i * perX; // 每项终点x坐标
-            newY = (float) (r.bottom - (getDetailsInt(nPos, i) - minValueOfBottom)
-                    * perY); // 每项终点y坐标
+            newY = r.bottom - (getDetailsInt(nPos, i) - minValueOfBottom)
+                    * perY; // 每项终点y坐标
 
             if (r.contains((int) newX, (int) newY)) {
                 switch (lineType) {
@@ -411,8 +411,8 @@ public abstract class TenChart extends View {
                     }
                     case 1: {
                         // 柱状
-                        float bottomY = (float) (r.bottom + minValueOfBottom
-                                * perY);
+                        float bottomY = r.bottom + minValueOfBottom
+                                * perY;
                         canvas.drawLine(newX, bottomY, newX, newY, p);
                         break;
                     }

@@ -64,7 +64,7 @@ public class ExchangeRateRequest extends AsyncHttpRequest {
             response.setStatus("200".equals(jmFollowData.getState())?1:0);
 
             for (int i = 0; i < jmFollowData.getData().size(); i++) {
-                ExchangeRateInfo.ExchangeRatData exchangeRatData = (ExchangeRateInfo.ExchangeRatData) jmFollowData.getData().get(i);
+                ExchangeRateInfo.ExchangeRatData exchangeRatData = jmFollowData.getData().get(i);
                 //去掉加币和新西兰元
                 if(exchangeRatData.getAbbreviate().equals("CAD")||
                         exchangeRatData.getAbbreviate().equals("NZD")){

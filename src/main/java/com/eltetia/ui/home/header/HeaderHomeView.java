@@ -332,7 +332,7 @@ public class HeaderHomeView extends RelativeLayout implements View.OnClickListen
                 // Only the first item's cover image is used. An empty list leaves the current
                 // image unchanged.
                 if (scrollTextInfo2.getData().getList().size() != 0) {
-                    iv_jingjiren.setImageURI(Uri.parse(((CMSListInfo.CMS.CMSInfo) scrollTextInfo2.getData().getList().get(0)).getCoverImg()));
+                    iv_jingjiren.setImageURI(Uri.parse(scrollTextInfo2.getData().getList().get(0).getCoverImg()));
                 }
                 break;
             case BANNER_REQUEST://获取轮播图数据

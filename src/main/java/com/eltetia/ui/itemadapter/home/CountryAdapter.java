@@ -325,7 +325,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         ExchangeRateInfo.ExchangeRatData exchangeRatData = null;
         for (int index = 0; index < arrayList.size(); index++) {
             exchangeRatData = (ExchangeRateInfo.ExchangeRatData) arrayList.get(index);
-            mLastHomeIndexInfoList.add(index,(HomeIndexInfo)QuoteSocketServices.quoteMap.get(exchangeRatData.getAbbreviate()));
+            mLastHomeIndexInfoList.add(index,QuoteSocketServices.quoteMap.get(exchangeRatData.getAbbreviate()));
         }
     }
 

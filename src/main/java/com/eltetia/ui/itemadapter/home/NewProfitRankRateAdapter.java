@@ -49,7 +49,7 @@ public class NewProfitRankRateAdapter extends STBaseAdapter<NewRankInfo.Profit> 
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = (View) getInflaterView(R.layout.adapter_item_newrank);
+            convertView = getInflaterView(R.layout.adapter_item_newrank);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

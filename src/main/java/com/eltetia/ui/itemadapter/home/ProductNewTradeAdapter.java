@@ -108,7 +108,7 @@ public class ProductNewTradeAdapter extends RecyclerView.Adapter<ProductNewTrade
     public void onBindViewHolder(final ViewHolder vh, final int position) {
         final HotProductsInfo.HotProduct.HotProductsData item = ((HotProductsInfo.HotProduct.HotProductsData) mArrayList.get(position));
         // Only the first sku is read, so getSkus() must not be empty.
-        final HotProductsInfo.HotProduct.HotProductsData.SkusData skusData = ((HotProductsInfo.HotProduct.HotProductsData.SkusData) item.getSkus().get(0));
+        final HotProductsInfo.HotProduct.HotProductsData.SkusData skusData = item.getSkus().get(0);
 
         vh.tv_title.setText(item.getName());
 

@@ -84,7 +84,7 @@ public class TradeProudctAdapter extends RecyclerView.Adapter<TradeProudctAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final HotProductsInfo.HotProduct.HotProductsData item = getItem(position);
         // Every product must have at least one SKU. Only the first is shown.
-        final HotProductsInfo.HotProduct.HotProductsData.SkusData skusData = (HotProductsInfo.HotProduct.HotProductsData.SkusData) item.getSkus().get(0);
+        final HotProductsInfo.HotProduct.HotProductsData.SkusData skusData = item.getSkus().get(0);
 
         if (position == selectedIndex) {
             holder.layout_bg.setBackgroundResource(R.drawable.yellow_lingbg);

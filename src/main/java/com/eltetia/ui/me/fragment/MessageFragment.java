@@ -260,7 +260,7 @@ public class MessageFragment extends STBaseTableFragment    {
 
                     for(int j = 0;j<localCount;j++)
                     {
-                        NesMessageListInfo.MessageInfo messageInfo = (NesMessageListInfo.MessageInfo)jmFollowData.getData().get(j);
+                        NesMessageListInfo.MessageInfo messageInfo = jmFollowData.getData().get(j);
                         JSONObject jsonObjectItem = new JSONObject();
                         jsonObjectItem.put("id",messageInfo.getId());
                         jsonObjectItem.put("msg",messageInfo.getMsg());

@@ -824,8 +824,8 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                 CMSListInfo scrollTextInfo = (CMSListInfo) response.getData();
 
                 // Does nothing when the list is empty or the first item has no URL.
-                if(scrollTextInfo.getData().getList().size() == 0||StringUtils.isEmpty(((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl()))return;
-                UISkipUtils.startWebVideoActivity(getContext(), ((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl());
+                if(scrollTextInfo.getData().getList().size() == 0||StringUtils.isEmpty(scrollTextInfo.getData().getList().get(0).getGotoUrl()))return;
+                UISkipUtils.startWebVideoActivity(getContext(), scrollTextInfo.getData().getList().get(0).getGotoUrl());
                 break;
             case REQUEST_TYPE_TRADE_UPDOWN_PERCENT:
 
@@ -858,8 +858,8 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                         }
                     }
 
-                    String[] texts = (String[]) titleArray.toArray(new String[titleArray.size()]);
-                    readIndex = (Boolean[]) readArray.toArray(new Boolean[readArray.size()]);
+                    String[] texts = titleArray.toArray(new String[titleArray.size()]);
+                    readIndex = readArray.toArray(new Boolean[readArray.size()]);
                     List<InfoMarquee> list = new ArrayList<InfoMarquee>();
                     for (int i = 0; i < texts.length; i++) {
                         // The link field holds the item's index as a string. The click callback
@@ -1297,7 +1297,7 @@ public class HomeNewTradeFragment extends STBaseFragment implements ReceiverUtil
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date = null;
                     try {
-                        date = (Date) dateFormat.parse(updatHomeIndex.getLatestTime());
+                        date = dateFormat.parse(updatHomeIndex.getLatestTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -411,9 +411,9 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
                 CMSListInfo scrollTextInfo = (CMSListInfo) response.getData();
                 // Only the first CMS entry is used, and only if its gotoUrl is non-empty.
                 if (scrollTextInfo.getData().getList().size() != 0) {
-                    if ((!StringUtils.isEmpty(((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl()))) {
+                    if ((!StringUtils.isEmpty(scrollTextInfo.getData().getList().get(0).getGotoUrl()))) {
                         UISkipUtils.startWebVideoActivity(
-                                getContext(), ((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl());
+                                getContext(), scrollTextInfo.getData().getList().get(0).getGotoUrl());
                     }
                 }
                 break;

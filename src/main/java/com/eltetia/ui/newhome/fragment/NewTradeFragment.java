@@ -751,8 +751,8 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
 
                 // Only the first item's gotoUrl is opened, and only when it is non-empty.
                 if (scrollTextInfo.getData().getList().size() != 0) {
-                    if (!StringUtils.isEmpty(((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl()))
-                        UISkipUtils.startWebVideoActivity(getContext(), ((CMSListInfo.CMS.CMSInfo) scrollTextInfo.getData().getList().get(0)).getGotoUrl());
+                    if (!StringUtils.isEmpty(scrollTextInfo.getData().getList().get(0).getGotoUrl()))
+                        UISkipUtils.startWebVideoActivity(getContext(), scrollTextInfo.getData().getList().get(0).getGotoUrl());
                 }
                 break;
             case REQUEST_TYPE_HAVERECHARGE:
@@ -942,7 +942,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                             // missing key throws, the empty catch swallows it, and checkTradeTime
                             // is skipped for that tap.
                             if (ticketJson != null && hotProductsData != null) {
-                                boolean ticketExist = ticketJson.getBoolean("" + ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId());
+                                boolean ticketExist = ticketJson.getBoolean("" + hotProductsData.getSkus().get(0).getId());
                                 if (ticketExist) {
                                     iv_new_down.setVisibility(View.VISIBLE);
                                     iv_new_up.setVisibility(View.VISIBLE);
@@ -977,7 +977,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                 // trailing comma. For example, skus 11, 12 and 13 give "11,12,13". The same string
                 // feeds both the ticket check and the holding-detail request.
                 for (int i = 0; i < productData.size(); i++) {
-                    String sukid = ((HotProductsInfo.HotProduct.HotProductsData.SkusData) ((HotProductsInfo.HotProduct.HotProductsData) productData.get(i)).getSkus().get(0)).getId();
+                    String sukid = ((HotProductsInfo.HotProduct.HotProductsData) productData.get(i)).getSkus().get(0).getId();
                     if (i == productData.size() - 1) {
                         sukids.append(sukid);
                     } else {
@@ -1052,7 +1052,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                     // when the currently selected product's first sku is true.
                     ticketJson = responseJson.getJSONObject("data");
                     if (ticketJson != null && hotProductsData != null) {
-                        boolean ticketExist = ticketJson.getBoolean("" + ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId());
+                        boolean ticketExist = ticketJson.getBoolean("" + hotProductsData.getSkus().get(0).getId());
                         if (ticketExist) {
                             iv_new_down.setVisibility(View.VISIBLE);
                             iv_new_up.setVisibility(View.VISIBLE);
@@ -1476,13 +1476,13 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
 
                     // Opens trading with the first sku. The trailing argument is 1 for buy-up and
                     // 2 for buy-down, together with the full product list and the selected index.
-                    UISkipUtils.startProuductTradeActivity(getContext(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getProductId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getExchangeRateId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getTradeDirectionLimit(), productData, 1, positionSelect);
+                    UISkipUtils.startProuductTradeActivity(getContext(), hotProductsData.getSkus().get(0).getId(), hotProductsData.getSkus().get(0).getProductId(), hotProductsData.getSkus().get(0).getExchangeRateId(), hotProductsData.getSkus().get(0).getTradeDirectionLimit(), productData, 1, positionSelect);
                 }
                 break;
             //买跌
             case R.id.rl_buy_down:
                 if (hotProductsData != null && hotProductsData.getSkus() != null) {
-                    UISkipUtils.startProuductTradeActivity(getContext(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getProductId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getExchangeRateId(), ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getTradeDirectionLimit(), productData, 2, positionSelect);
+                    UISkipUtils.startProuductTradeActivity(getContext(), hotProductsData.getSkus().get(0).getId(), hotProductsData.getSkus().get(0).getProductId(), hotProductsData.getSkus().get(0).getExchangeRateId(), hotProductsData.getSkus().get(0).getTradeDirectionLimit(), productData, 2, positionSelect);
 
                 }
                 break;
@@ -1544,12 +1544,12 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
             if (hotProductsData == null) {
                 return;
             }
-            HoldDetailListInfo.HoldDetail holdDetail = mDetailHashMap.get(((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getId());
+            HoldDetailListInfo.HoldDetail holdDetail = mDetailHashMap.get(hotProductsData.getSkus().get(0).getId());
             if (holdDetail != null) {
                 // Each direction is disabled on its own once the held amount reaches the sku's
                 // maximum trade quantity. For example, with a maximum of 10, holding 10 up
                 // disables buy-up while buy-down stays enabled.
-                if (holdDetail.getUpamount() >= ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getMaxQuantityForTrade()) {
+                if (holdDetail.getUpamount() >= hotProductsData.getSkus().get(0).getMaxQuantityForTrade()) {
                     rl_buy_up.setBackgroundResource(R.drawable.radio_red_bg_disable);
                     btn_buy.setBackgroundResource(R.color.zfeg_btn_common_disable);
                     rl_buy_up.setClickable(false);
@@ -1560,7 +1560,7 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
                     iv_buy_full.setVisibility(View.GONE);
                     rl_buy_up.setClickable(true);
                 }
-                if (holdDetail.getDownamount() >= ((HotProductsInfo.HotProduct.HotProductsData.SkusData) hotProductsData.getSkus().get(0)).getMaxQuantityForTrade()) {
+                if (holdDetail.getDownamount() >= hotProductsData.getSkus().get(0).getMaxQuantityForTrade()) {
                     rl_buy_down.setBackgroundResource(R.drawable.radio_red_bg_disable);
                     btn_sell.setBackgroundResource(R.color.zfeg_btn_common_disable);
                     iv_sell_full.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class PopupModelItemView extends BaseEventPopup
             {
                 tv = (TextView) convertView;
             }
-            HeaderModelInfo info = (HeaderModelInfo) getItem(position);
+            HeaderModelInfo info = getItem(position);
             tv.setText(info.getModel());
             // The color is set on both branches because a recycled view keeps the color from its
             // previous item.

@@ -625,7 +625,7 @@ public class HomeStockPriceHorzActivity extends STBaseActivity implements View.O
                     // Intraday data is taken from the first element of the response's data list.
                     // The first and last points give the two time labels, so the list must be
                     // non-empty.
-                    final List<TenFSInfo.TenFSList.FSInfo> dataList = ((TenFSInfo.TenFSList) tenFSInfo.getData().get(0)).getList();
+                    final List<TenFSInfo.TenFSList.FSInfo> dataList = tenFSInfo.getData().get(0).getList();
                     String[] string = new String[2];
                     string[0] = TimeUtils.getTimeHM( Long.parseLong( dataList.get( 0 ).getT() ) );
                     string[1] = TimeUtils.getTimeHM( Long.parseLong( dataList.get( dataList.size() - 1 ).getT() ) );

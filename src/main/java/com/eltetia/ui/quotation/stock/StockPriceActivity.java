@@ -597,7 +597,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                 // The watchlist is stored as a whole. Each change reads every entry, edits the
                 // list in memory, deletes all rows and saves the list back.
                 if (checkSelected()) {
-                    ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).getUserChannel();
+                    ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(STApplication.getApp().getSQLHelper()).getUserChannel();
                     int checkid = -1;
                     // With no break, the last entry whose code matches is the one removed.
                     for (int i = 0; i < userChannelList.size(); i++) {
@@ -608,13 +608,13 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
 
                     if (checkid != -1) {
                         userChannelList.remove(checkid);
-                        ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).deleteAllChannel();
-                        ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).saveUserChannel(userChannelList);
+                        ChannelManage.getManage(STApplication.getApp().getSQLHelper()).deleteAllChannel();
+                        ChannelManage.getManage(STApplication.getApp().getSQLHelper()).saveUserChannel(userChannelList);
                         ToastHelper.toastMessage(StockPriceActivity.this, "取消自选成功！");
                     }
 
                 } else {
-                    userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).getUserChannel();
+                    userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(STApplication.getApp().getSQLHelper()).getUserChannel();
                     // The cap is 20 entries, checked by exact equality with 20.
                     if (userChannelList.size() == 20) {
                         ToastHelper.toastMessage(StockPriceActivity.this, "最多添加20个自选");
@@ -623,8 +623,8 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                     // The new item's order value is the list size plus one, placing it after the
                     // existing entries.
                     userChannelList.add(new ChannelItem(userChannelList.size() + 1, stockname, code, 1, 0));
-                    ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).deleteAllChannel();
-                    ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).saveUserChannel(userChannelList);
+                    ChannelManage.getManage(STApplication.getApp().getSQLHelper()).deleteAllChannel();
+                    ChannelManage.getManage(STApplication.getApp().getSQLHelper()).saveUserChannel(userChannelList);
                     ToastHelper.toastMessage(StockPriceActivity.this, "加入自选成功！");
                 }
                 checkSelected();
@@ -711,7 +711,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
             case 2:
                 TenFSInfo tenFSInfo = (TenFSInfo) response.getData();
                 if ("OK".equals(tenFSInfo.getDesc())) {
-                    TenFSInfo.TenFSList tenFSList = (TenFSInfo.TenFSList) tenFSInfo.getData().get(0);
+                    TenFSInfo.TenFSList tenFSList = tenFSInfo.getData().get(0);
                     List<TenFSInfo.TenFSList.FSInfo> dataList = tenFSList.getList();
                     String[] timeLabels = new String[2];
                     timeLabels[0] = TimeUtils.getTimeHM(Long.parseLong(dataList.get(0).getT()));
@@ -738,10 +738,10 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
                 }
                 HotProductsInfo.HotProduct.HotProductsData homeIndexInfo = (HotProductsInfo.HotProduct.HotProductsData) ((TableList) response.getData()).getArrayList().get(0);
                 UISkipUtils.startProuductTradeActivity(this,
-                        ((HotProductsInfo.HotProduct.HotProductsData.SkusData) homeIndexInfo.getSkus().get(0)).getId(),
-                        ((HotProductsInfo.HotProduct.HotProductsData.SkusData) homeIndexInfo.getSkus().get(0)).getProductId(),
-                        ((HotProductsInfo.HotProduct.HotProductsData.SkusData) homeIndexInfo.getSkus().get(0)).getExchangeRateId(),
-                        ((HotProductsInfo.HotProduct.HotProductsData.SkusData) homeIndexInfo.getSkus().get(0)).getTradeDirectionLimit(),
+                        homeIndexInfo.getSkus().get(0).getId(),
+                        homeIndexInfo.getSkus().get(0).getProductId(),
+                        homeIndexInfo.getSkus().get(0).getExchangeRateId(),
+                        homeIndexInfo.getSkus().get(0).getTradeDirectionLimit(),
                         ((TableList) response.getData()).getArrayList(), buysell, 0);
                 break;
             // Every polled reply refreshes the header. The chart request for the checked tab runs
@@ -1241,7 +1241,7 @@ public class StockPriceActivity extends STBaseActivity implements View.OnClickLi
      */
     private boolean checkSelected() {
         boolean checkid = false;
-        ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(((STApplication) STApplication.getApp()).getSQLHelper()).getUserChannel();
+        ArrayList<ChannelItem> userChannelList = (ArrayList<ChannelItem>) ChannelManage.getManage(STApplication.getApp().getSQLHelper()).getUserChannel();
         for (int i = 0; i < userChannelList.size(); i++) {
             if (code.equals(String.valueOf(userChannelList.get(i).getCode()))) {
                 checkid = true;

@@ -638,12 +638,12 @@ public class StockPriceHorzActivity extends STBaseActivity implements View.OnCli
 				TenFSInfo tenFSInfo = (TenFSInfo) response
 						.getData();
 				if ("OK".equals(tenFSInfo.getDesc())) {
-					List<TenFSInfo.TenFSList.FSInfo> dataList = ((TenFSInfo.TenFSList) tenFSInfo.getData().get(0)).getList();
+					List<TenFSInfo.TenFSList.FSInfo> dataList = tenFSInfo.getData().get(0).getList();
 					String[] string = new String[2];
 					// T is parsed as a long for the first and last labels, so the list needs at
 					// least one point.
-					string[0] = TimeUtils.getTimeHM(Long.parseLong(((TenFSInfo.TenFSList.FSInfo) dataList.get(0)).getT()));
-					string[1] = TimeUtils.getTimeHM(Long.parseLong(((TenFSInfo.TenFSList.FSInfo) dataList.get(dataList.size() - 1)).getT()));
+					string[0] = TimeUtils.getTimeHM(Long.parseLong(dataList.get(0).getT()));
+					string[1] = TimeUtils.getTimeHM(Long.parseLong(dataList.get(dataList.size() - 1).getT()));
 					stock_info_line_chart.setTiemString(string);
 					handlerFSTimeData(dataList, "2");
 				}

@@ -194,7 +194,7 @@ public class GuadanActivity extends STBaseTableActivity implements ReceiverUtils
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Toggles the per-row expanded flag. This assumes the click list has a flag at this
         // position, which holds once onSuccess has rebuilt it for the loaded rows.
-        if ((Boolean) mGuadanListAdapter.getClickList().get(position)) {
+        if (mGuadanListAdapter.getClickList().get(position)) {
             mGuadanListAdapter.getClickList().set(position, false);
         } else {
             mGuadanListAdapter.getClickList().set(position, true);
