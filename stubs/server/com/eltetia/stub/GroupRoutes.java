@@ -28,7 +28,7 @@ class GroupRoutes {
 
     static void register(final StubServer s) {
         final Store st = s.store;
-        for (Store.Group g : st.groups.values()) im(g);
+        for (Store.Group g : st.groups.values()) saveImGroup(g);
 
         // ------------------------------------------------------------ 群
         StubServer.Handler list = new StubServer.Handler() {
@@ -50,7 +50,7 @@ class GroupRoutes {
         s.route("POST", "/api/group-manage/(\\w+)/users", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
+                Store.Group g = st.groups.get(r.group(1));
                 if (g == null) return fail("is_not_exist");
                 if (g.black.contains(r.user)) return fail("user_is_black");
                 if (g.members.contains(r.user)) return fail("user_already_group");
@@ -63,7 +63,7 @@ class GroupRoutes {
                 // data true = 等管理员审核；空群没人审核，直接入群当群主
                 if (g.members.isEmpty() || !Boolean.TRUE.equals(g.info.get("audit"))) {
                     g.members.add(r.user);
-                    im(g);
+                    saveImGroup(g);
                     return ok(false);
                 }
                 g.applies.add(map("id", String.valueOf(st.newId()), "userId", r.user.id, "createTime", st.now() * 1000));
@@ -73,7 +73,7 @@ class GroupRoutes {
         s.route("GET", "/api/group-manage/(\\w+)/users", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
+                Store.Group g = st.groups.get(r.group(1));
                 if (g == null) return fail("is_not_exist");
                 List<Object> all = new ArrayList<>();
                 for (int i = 0; i < g.members.size(); i++) {
@@ -81,14 +81,14 @@ class GroupRoutes {
                     all.add(map("userId", String.valueOf(m.id), "userName", m.nickname, "userPhoto", m.photo, "level", "V" + Store.level(m),
                             "roleName", i == 0 ? "群主" : "", "type", i == 0 ? 0 : 2));
                 }
-                return ok(map("members", Store.page(all, r.qi("pageno", 1), r.qi("pagesize", 15)), "page", map("recordcount", all.size()),
+                return ok(map("members", Store.page(all, r.queryInt("pageno", 1), r.queryInt("pagesize", 15)), "page", map("recordcount", all.size()),
                         "userJoinApplyCount", g.applies.size()));
             }
         });
         s.route("GET", "/api/group-manage/guser-detail/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
+                Store.Group g = st.groups.get(r.group(1));
                 if (owner(g, r.user)) return ok(map("type", 1, "role_name", "群主", "level", "V" + Store.level(r.user)));
                 return ok(map("type", 2, "role_name", "", "level", "V" + Store.level(r.user)));
             }
@@ -96,7 +96,7 @@ class GroupRoutes {
         s.route("GET", "/api/group-manage/user-join-apply-users/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
+                Store.Group g = st.groups.get(r.group(1));
                 if (!owner(g, r.user)) return fail("no_permission");
                 List<Object> out = new ArrayList<>();
                 for (Map<String, Object> a : g.applies) {
@@ -107,7 +107,7 @@ class GroupRoutes {
                     out.add(map("id", a.get("id"), "userName", u.nickname, "userPhoto", u.photo, "level", "V" + Store.level(u),
                             "tradeAmount", String.format("%.2f", trade), "rechargeAmount", "0.00", "createTime", a.get("createTime")));
                 }
-                return ok(map("applyList", Store.page(out, r.qi("pageno", 1), 10)));
+                return ok(map("applyList", Store.page(out, r.queryInt("pageno", 1), 10)));
             }
         });
         s.route("POST", "/api/group-manage/user-join-apply-users/(\\w+)/(\\d+)", true, new StubServer.Handler() {
@@ -115,12 +115,12 @@ class GroupRoutes {
             public Object handle(StubServer.Req r) {
                 for (Store.Group g : st.groups.values()) {
                     for (Map<String, Object> a : g.applies) {
-                        if (!a.get("id").equals(r.g(1))) continue;
+                        if (!a.get("id").equals(r.group(1))) continue;
                         if (!owner(g, r.user)) return fail("no_permission");
-                        if ("1".equals(r.g(2)) && g.members.size() >= num(g.info.get("max"))) return fail("user_join_add_full");
+                        if ("1".equals(r.group(2)) && g.members.size() >= num(g.info.get("max"))) return fail("user_join_add_full");
                         g.applies.remove(a);
-                        if ("1".equals(r.g(2))) g.members.add(st.userById(str(a.get("userId"))));
-                        im(g);
+                        if ("1".equals(r.group(2))) g.members.add(st.userById(str(a.get("userId"))));
+                        saveImGroup(g);
                         return ok(null);
                     }
                 }
@@ -130,8 +130,8 @@ class GroupRoutes {
         s.route("GET", "/api/group-manage/bandUser/(\\w+)/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
-                Store.User u = st.userById(r.g(2));
+                Store.Group g = st.groups.get(r.group(1));
+                Store.User u = st.userById(r.group(2));
                 if (!owner(g, r.user) || u == r.user) return fail("no_permission");
                 return leave(g, u);
             }
@@ -139,8 +139,8 @@ class GroupRoutes {
         s.route("GET", "/api/group-admin/delete/(\\w+)/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(2));
-                Store.User u = st.userById(r.g(1));
+                Store.Group g = st.groups.get(r.group(2));
+                Store.User u = st.userById(r.group(1));
                 if (g == null) return fail("is_not_exist");
                 if (u != r.user && !owner(g, r.user)) return fail("no_permission");
                 // 群主退群后下一个成员接任
@@ -150,7 +150,7 @@ class GroupRoutes {
         s.route("GET", "/api/group-manage/signOutGroup/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.g(1));
+                Store.Group g = st.groups.get(r.group(1));
                 if (g == null) return fail("is_not_exist");
                 return leave(g, r.user);
             }
@@ -164,7 +164,7 @@ class GroupRoutes {
                     if (joinState(g, r.user) != 0 || g.black.contains(r.user) || Boolean.TRUE.equals(g.info.get("audit"))
                             || !String.valueOf(g.info.get("minLevel")).isEmpty() || !String.valueOf(g.info.get("minRechargeAmount")).isEmpty()) continue;
                     g.members.add(r.user);
-                    im(g);
+                    saveImGroup(g);
                     joined.add(g.info.get("chatGroupId"));
                 }
                 return ok(joined);
@@ -173,16 +173,16 @@ class GroupRoutes {
         s.route("POST", "/api/group-manage/prohibitSpeaking", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.q("groupId"));
+                Store.Group g = st.groups.get(r.query("groupId"));
                 if (!owner(g, r.user)) return fail("no_permission");
-                g.state = "true".equals(r.q("forbid")) ? 0 : 1;
+                g.state = "true".equals(r.query("forbid")) ? 0 : 1;
                 return ok(null);
             }
         });
         s.route("POST", "/api/group-manage/black/users/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.User u = st.userById(r.g(1));
+                Store.User u = st.userById(r.group(1));
                 if (u == null) return fail("user_not_exist");
                 // 拉黑：移出拉黑人当群主的每个群，之后不能再加入
                 boolean any = false;
@@ -190,7 +190,7 @@ class GroupRoutes {
                     if (!owner(g, r.user) || u == r.user) continue;
                     any = true;
                     g.members.remove(u);
-                    im(g);
+                    saveImGroup(g);
                     g.black.add(u);
                     Map<String, Object> a = apply(g, u);
                     if (a != null) g.applies.remove(a);
@@ -201,18 +201,18 @@ class GroupRoutes {
         s.route("GET", "/api/group-manage/magicSpeak/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.User u = st.userById(r.g(1));
+                Store.User u = st.userById(r.group(1));
                 if (u == null) return fail("user_not_exist");
                 if (!ownsAny(st, r.user)) return fail("no_permission");
                 // 神游：发言只有自己看得见
-                if ("1".equals(r.q("state"))) u.flags.add("magic"); else u.flags.remove("magic");
+                if ("1".equals(r.query("state"))) u.flags.add("magic"); else u.flags.remove("magic");
                 return ok(null);
             }
         });
         s.route("GET", "/api/group-manage/check/magicSpeak", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.User u = r.q("userId") == null ? r.user : st.userById(r.q("userId"));
+                Store.User u = r.query("userId") == null ? r.user : st.userById(r.query("userId"));
                 return ok(u != null && u.flags.contains("magic"));
             }
         });
@@ -221,22 +221,22 @@ class GroupRoutes {
         s.route("PUT", "/api/groupPackage/build", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Group g = st.groups.get(r.b("chatGroupId"));
+                Store.Group g = st.groups.get(r.bodyValue("chatGroupId"));
                 if (g == null) return fail("red_packet_group_config_is_not_exists");
                 if (!owner(g, r.user)) return fail("packet_not_permissions");
-                if (!r.user.password.equals(r.b("pwd"))) return fail("pwd_error");
+                if (!r.user.password.equals(r.bodyValue("pwd"))) return fail("pwd_error");
                 Store.Packet p = new Store.Packet();
-                p.type = (int) num(r.b("type"));
-                p.number = (int) num(r.b("number"));
+                p.type = (int) num(r.bodyValue("type"));
+                p.number = (int) num(r.bodyValue("number"));
                 if (p.type == 1) {
-                    p.params = map("type", (int) num(r.b("ticketType")), "sum", r.b("sum") == null ? "0" : r.b("sum"),
-                            "discount", r.b("discount") == null ? "" : r.b("discount"),
-                            "validDays", r.b("validDays") == null || r.b("validDays").isEmpty() ? 7 : (int) num(r.b("validDays")),
-                            "productCategoryId", r.b("productCategoryId") == null ? 0 : (int) num(r.b("productCategoryId")));
+                    p.params = map("type", (int) num(r.bodyValue("ticketType")), "sum", r.bodyValue("sum") == null ? "0" : r.bodyValue("sum"),
+                            "discount", r.bodyValue("discount") == null ? "" : r.bodyValue("discount"),
+                            "validDays", r.bodyValue("validDays") == null || r.bodyValue("validDays").isEmpty() ? 7 : (int) num(r.bodyValue("validDays")),
+                            "productCategoryId", r.bodyValue("productCategoryId") == null ? 0 : (int) num(r.bodyValue("productCategoryId")));
                     p.total = p.number;
                 } else {
                     // 现金按分，积分按个
-                    p.total = Math.round(num(r.b("amount")));
+                    p.total = Math.round(num(r.bodyValue("amount")));
                 }
                 if (p.number < 1 || p.number > 100 || p.total < p.number) return fail("amount_error");
                 if (p.type == 0 && p.total / 100.0 > r.user.balance || p.type == 2 && p.total > r.user.integral) return fail("amount_error");
@@ -245,7 +245,7 @@ class GroupRoutes {
                 p.sender = r.user;
                 p.group = g;
                 p.left = p.total;
-                p.annotation = r.b("annotation");
+                p.annotation = r.bodyValue("annotation");
                 p.time = st.now();
                 if (p.type == 0) {
                     r.user.balance -= p.total / 100.0;
@@ -260,7 +260,7 @@ class GroupRoutes {
         s.route("PUT", "/api/groupPackage/getPackage", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.Packet p = st.packets.get(r.b("code"));
+                Store.Packet p = st.packets.get(r.bodyValue("code"));
                 if (p == null || !p.group.members.contains(r.user)) return fail("packet_get_fail");
                 if (record(p, r.user) != null) return fail("packet_already_gain");
                 if (st.now() - p.time > 86400) return fail("packet_is_timeout");
@@ -292,21 +292,21 @@ class GroupRoutes {
         s.route("GET", "/api/group-redpackets/receive-records", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (r.q("year") == null && r.q("pageno") != null) {
+                if (r.query("year") == null && r.query("pageno") != null) {
                     // 一个红包的领取记录（不带 token）
-                    Store.Packet p = st.packets.get(r.q("redpacketNo"));
+                    Store.Packet p = st.packets.get(r.query("redpacketNo"));
                     if (p == null) return fail("packet_not_exist");
                     Map<String, Object> best = null;
                     if (p.records.size() >= p.number && p.type != 1) {
                         for (Map<String, Object> rec : p.records) if (best == null || num(rec.get("weight")) > num(best.get("weight"))) best = rec;
                     }
-                    return ok(map("records", Store.page(p.records, r.qi("pageno", 1), r.qi("pagesize", 10)),
+                    return ok(map("records", Store.page(p.records, r.queryInt("pageno", 1), r.queryInt("pagesize", 10)),
                             "best", best == null ? null : map("receiverId", best.get("receiverId"))));
                 }
                 if (r.user == null) return new StubServer.Raw(401, map("error", "invalid_token"));
-                if (r.q("year") == null) {
+                if (r.query("year") == null) {
                     // 我在这个红包里抢到的 + 发红包的人
-                    Store.Packet p = st.packets.get(r.q("redpacketNo"));
+                    Store.Packet p = st.packets.get(r.query("redpacketNo"));
                     if (p == null) return fail("packet_not_exist");
                     return ok(map("receiveRecord", record(p, r.user), "sendRecord", map("type", p.type, "userName", p.sender.nickname,
                             "userPhoto", p.sender.photo, "describes", p.annotation, "num", p.number, "haveGetCount", p.records.size())));
@@ -317,16 +317,16 @@ class GroupRoutes {
                 long integral = 0, ticket = 0;
                 for (Store.Packet p : st.packets.values()) {
                     Map<String, Object> rec = record(p, r.user);
-                    if (rec == null || !Store.time((long) num(rec.get("receiveTime")) / 1000).startsWith(r.q("year"))) continue;
+                    if (rec == null || !Store.time((long) num(rec.get("receiveTime")) / 1000).startsWith(r.query("year"))) continue;
                     if (p.type == 0) cash += num(rec.get("weight")); else if (p.type == 2) integral += (long) num(rec.get("weight")); else ticket++;
-                    if (r.q("type") != null && !r.q("type").equals(String.valueOf(p.type))) continue;
+                    if (r.query("type") != null && !r.query("type").equals(String.valueOf(p.type))) continue;
                     Map<String, Object> v = new LinkedHashMap<>(rec);
                     v.put("redpacketNo", p.code);
                     v.put("senderName", p.sender.nickname);
                     v.put("typeAsString", PACKET_NAMES[p.type]);
                     list.add(0, v);
                 }
-                return ok(map("records", Store.page(list, r.qi("pageno", 1), r.qi("pagesize", 20)),
+                return ok(map("records", Store.page(list, r.queryInt("pageno", 1), r.queryInt("pagesize", 20)),
                         "statistics", map("cash", String.format("%.2f", cash), "integral", String.valueOf(integral), "ticket", String.valueOf(ticket))));
             }
         });
@@ -334,8 +334,8 @@ class GroupRoutes {
             @Override
             public Object handle(StubServer.Req r) {
                 // 按年统计我发出的
-                String year = r.b("startTime") != null ? r.b("startTime") : String.valueOf(r.q("startTime"));
-                String type = r.b("type");
+                String year = r.bodyValue("startTime") != null ? r.bodyValue("startTime") : String.valueOf(r.query("startTime"));
+                String type = r.bodyValue("type");
                 List<Object> list = new ArrayList<>();
                 double cash = 0;
                 long integral = 0, count = 0;
@@ -349,7 +349,7 @@ class GroupRoutes {
                             "typeAsString", PACKET_NAMES[p.type], "weight", p.type == 0 ? p.total / 100.0 : p.total,
                             "params_as_string", p.params == null ? "" : StubServer.GSON.toJson(p.params)));
                 }
-                return ok(map("list", Store.page(list, Integer.parseInt(r.g(1)), 20), "sumCash", String.format("%.2f", cash),
+                return ok(map("list", Store.page(list, Integer.parseInt(r.group(1)), 20), "sumCash", String.format("%.2f", cash),
                         "sumIntegral", String.valueOf(integral), "sumCount", String.valueOf(count)));
             }
         });
@@ -357,12 +357,12 @@ class GroupRoutes {
 
     static Object leave(Store.Group g, Store.User u) {
         boolean in = g.members.remove(u);
-        im(g);
+        saveImGroup(g);
         return in ? ok(null) : fail("user_not_in_group");
     }
 
     /** 环信那边的群：群主是第一个成员，没有管理员 */
-    static void im(Store.Group g) {
+    static void saveImGroup(Store.Group g) {
         EMClient.getInstance().groupManager().saveGroup(new EMGroup(str(g.info.get("chatGroupId")), str(g.info.get("name")),
                 g.members.isEmpty() ? "" : String.valueOf(g.members.get(0).id), Collections.<String>emptyList(), g.members.size()));
     }

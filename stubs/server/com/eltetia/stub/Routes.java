@@ -29,10 +29,10 @@ class Routes {
         final StubServer.Handler sendCode = new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                String phone = r.g(1);
+                String phone = r.group(1);
                 if (!phone.matches("1\\d{10}")) return fail("mobile_invalid");
                 // 带 resultCode 的 GET 要先过图形验证码（按 token 发的那张图上的算式结果）
-                if (r.query.containsKey("resultCode") && !r.q("resultCode").equals(st.captchas.remove(r.q("token")))) return fail("vcode_error");
+                if (r.query.containsKey("resultCode") && !r.query("resultCode").equals(st.captchas.remove(r.query("token")))) return fail("vcode_error");
                 // 短信服务的替身：验证码按手机号算出，不发短信
                 String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
                 st.smsCodes.put(phone, code);
@@ -43,8 +43,8 @@ class Routes {
         s.route("POST", "/api/oauth/token", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.User u = st.users.get(r.q("username"));
-                if (u == null || !u.password.equals(r.q("password"))) {
+                Store.User u = st.users.get(r.query("username"));
+                if (u == null || !u.password.equals(r.query("password"))) {
                     return new StubServer.Raw(400, map("error", "invalid_grant", "error_description", "Bad credentials"));
                 }
                 return map("access_token", st.login(u), "refresh_token", st.login(u), "expires_in", 43199, "token_type", "bearer");
@@ -53,12 +53,12 @@ class Routes {
         s.route("GET", "/api/doReset/[\\w-]+/(\\w+)/(\\w+)/(\\w+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Store.User u = st.users.get(r.g(1));
+                Store.User u = st.users.get(r.group(1));
                 if (u == null) return fail("user_not_exist");
                 // 验证码的规则同 checkValidCode
-                if (st.smsCodes.get(r.g(1)) == null) return fail("code_not_exist");
-                if (!r.g(2).equals(st.smsCodes.get(r.g(1)))) return fail("code_not_right");
-                u.password = r.g(3);
+                if (st.smsCodes.get(r.group(1)) == null) return fail("code_not_exist");
+                if (!r.group(2).equals(st.smsCodes.get(r.group(1)))) return fail("code_not_right");
+                u.password = r.group(3);
                 return ok(true);
             }
         });
@@ -66,7 +66,7 @@ class Routes {
         StubServer.Handler registerCode = new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) throws Exception {
-                if (st.users.containsKey(r.g(1))) return fail("user_already_exist");
+                if (st.users.containsKey(r.group(1))) return fail("user_already_exist");
                 return sendCode.handle(r);
             }
         };
@@ -74,27 +74,27 @@ class Routes {
         s.route("GET", "/api/checkValidCode/(\\w+)/(\\w+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                String code = st.smsCodes.get(r.g(1));
+                String code = st.smsCodes.get(r.group(1));
                 if (code == null) return fail("code_not_exist");
-                return code.equals(r.g(2)) ? ok(null) : fail("code_not_right");
+                return code.equals(r.group(2)) ? ok(null) : fail("code_not_right");
             }
         });
         s.route("POST", "/api/register", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                String mobile = r.q("mobile");
+                String mobile = r.query("mobile");
                 if (mobile == null || !mobile.matches("1\\d{10}")) return fail("mobile_invalid");
                 if (st.users.containsKey(mobile)) return fail("user_already_exist");
-                if (!r.q("verifyCode").equals(st.smsCodes.get(mobile))) return fail("verifycode_invalid");
-                if (r.q("tradePassword") == null || r.q("tradePassword").isEmpty()) return fail("invalid_parameters");
+                if (!r.query("verifyCode").equals(st.smsCodes.get(mobile))) return fail("verifycode_invalid");
+                if (r.query("tradePassword") == null || r.query("tradePassword").isEmpty()) return fail("invalid_parameters");
                 Store.User u = new Store.User();
                 u.id = st.newId();
                 u.mobile = mobile;
-                u.password = r.q("tradePassword");
+                u.password = r.query("tradePassword");
                 u.nickname = Routes.mask(mobile);
                 u.inviteCode = "K" + u.id;
                 u.regTime = st.now();
-                for (Store.User a : st.users.values()) if (a.inviteCode.equalsIgnoreCase(String.valueOf(r.q("inviteCode")))) u.inviter = a;
+                for (Store.User a : st.users.values()) if (a.inviteCode.equalsIgnoreCase(String.valueOf(r.query("inviteCode")))) u.inviter = a;
                 if (u.inviter != null) shareReward(st, u.inviter);
                 st.users.put(mobile, u);
                 st.smsCodes.remove(mobile);
@@ -111,8 +111,8 @@ class Routes {
         s.route("POST", "/api/vpanuser/updateUserInfo", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (r.q("nickName") != null) r.user.nickname = r.q("nickName");
-                if (r.q("userPhoto") != null) r.user.photo = r.q("userPhoto");
+                if (r.query("nickName") != null) r.user.nickname = r.query("nickName");
+                if (r.query("userPhoto") != null) r.user.photo = r.query("userPhoto");
                 return ok(null);
             }
         });
@@ -133,7 +133,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 // 解绑页把 desc 原样提示给用户，这里用中文
                 if (r.user.bankCard == null) return fail("您尚未绑定银行卡");
-                if (!r.user.password.equals(r.q("tradePassword"))) return fail("交易密码错误");
+                if (!r.user.password.equals(r.query("tradePassword"))) return fail("交易密码错误");
                 r.user.bankCard = null;
                 return ok(null);
             }
@@ -149,8 +149,8 @@ class Routes {
         s.route("POST", "/api/vpanuser/realNameAuth", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                r.user.realName = r.q("realName");
-                r.user.idCard = r.q("idCard");
+                r.user.realName = r.query("realName");
+                r.user.idCard = r.query("idCard");
                 return ok(null);
             }
         });
@@ -176,9 +176,9 @@ class Routes {
         s.route("POST", "/api/vphysicalOrder/create", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> sku = st.sku(r.q("productSkuId"));
+                Map<String, Object> sku = st.sku(r.query("productSkuId"));
                 if (sku == null) return fail("product_not_found");
-                int amount = r.qi("amount", 1);
+                int amount = r.queryInt("amount", 1);
                 if (amount < 1) return fail("params_wrong");
                 Map<String, Object> product = st.product(sku.get("productId"));
                 int id = st.newId();
@@ -197,7 +197,7 @@ class Routes {
         s.route("GET", "/api/vphysicalOrder/list/(\\d+)/(-?\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("list", Store.page(shopOrders(r.user, Integer.parseInt(r.g(2))), Integer.parseInt(r.g(1)), 10)));
+                return ok(map("list", Store.page(shopOrders(r.user, Integer.parseInt(r.group(2))), Integer.parseInt(r.group(1)), 10)));
             }
         });
         // 收货地址：带 id 的是修改，不带的新增
@@ -210,16 +210,16 @@ class Routes {
         s.route("POST", "/api/address/save", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (r.q("name") == null || r.q("phone") == null || r.q("address") == null) return fail("params_wrong");
+                if (r.query("name") == null || r.query("phone") == null || r.query("address") == null) return fail("params_wrong");
                 Map<String, Object> a = null;
-                for (Map<String, Object> x : r.user.addresses) if (str(x.get("id")).equals(r.q("id"))) a = x;
+                for (Map<String, Object> x : r.user.addresses) if (str(x.get("id")).equals(r.query("id"))) a = x;
                 if (a == null) {
                     a = map("id", String.valueOf(st.newId()));
                     r.user.addresses.add(a);
                 }
-                a.put("name", r.q("name"));
-                a.put("phone", r.q("phone"));
-                a.put("address", r.q("address"));
+                a.put("name", r.query("name"));
+                a.put("phone", r.query("phone"));
+                a.put("address", r.query("address"));
                 return ok(a.get("id"));
             }
         });
@@ -251,10 +251,10 @@ class Routes {
         s.route("GET", PRICE + "/price/kliner", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> rate = st.rate(r.q("product"));
+                Map<String, Object> rate = st.rate(r.query("product"));
                 if (rate == null) return fail("product_not_exist");
-                int type = r.qi("type", 1);
-                int number = r.qi("number", type == 1 ? 240 : 120);
+                int type = r.queryInt("type", 1);
+                int number = r.queryInt("number", type == 1 ? 240 : 120);
                 long step = barSeconds(type);
                 List<Object> times = new ArrayList<>();
                 List<Object> rows = new ArrayList<>();
@@ -276,7 +276,7 @@ class Routes {
         s.route("GET", PRICE + "/global/timeline/(\\w+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> rate = st.rate(r.g(1));
+                Map<String, Object> rate = st.rate(r.group(1));
                 List<Object> list = new ArrayList<>();
                 long end = st.now() - st.now() % 60;
                 for (int i = 239; i >= 0; i--) {
@@ -289,8 +289,8 @@ class Routes {
         s.route("GET", PRICE + "/global/kline/(\\w+)/(\\d+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> rate = st.rate(r.g(1));
-                long step = barSeconds(Integer.parseInt(r.g(2)));
+                Map<String, Object> rate = st.rate(r.group(1));
+                long step = barSeconds(Integer.parseInt(r.group(2)));
                 List<Object> list = new ArrayList<>();
                 long end = st.now() - st.now() % step;
                 for (int i = 119; i >= 0; i--) {
@@ -304,7 +304,7 @@ class Routes {
         s.route("GET", PRICE + "/global/list/subdetail", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> rate = st.rate(r.q("prdCode"));
+                Map<String, Object> rate = st.rate(r.query("prdCode"));
                 if (rate == null) return fail("product_not_exist");
                 Map<String, Object> q = st.quote(rate);
                 q.put("sell", q.get("latestPrice"));
@@ -332,11 +332,11 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> p : st.products()) {
-                    if (r.q("exchangeRateId") != null && !r.q("exchangeRateId").equals(str(p.get("exchangeRateId")))) continue;
+                    if (r.query("exchangeRateId") != null && !r.query("exchangeRateId").equals(str(p.get("exchangeRateId")))) continue;
                     list.add(p);    // 定购页（presell）和零售页是同一批商品
                 }
                 // sorts=+securityDeposit：按第一个规格的字段排，+ 正序（解码后是空格）、- 倒序
-                String sort = r.q("sorts") == null ? "" : r.q("sorts");
+                String sort = r.query("sorts") == null ? "" : r.query("sorts");
                 final String field = sort.length() > 1 ? sort.substring(1) : "";
                 final int sign = sort.startsWith("-") ? -1 : 1;
                 if (!list.isEmpty() && ((List<Map<String, Object>>) list.get(0).get("skus")).get(0).containsKey(field)) {
@@ -348,13 +348,13 @@ class Routes {
                         }
                     });
                 }
-                return ok(map("products", Store.page(list, r.qi("pageno", 1), r.qi("pagesize", 10))));
+                return ok(map("products", Store.page(list, r.queryInt("pageno", 1), r.queryInt("pagesize", 10))));
             }
         });
         s.route("GET", "/api/recommand/sku/list/(\\w+)/(\\d+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(Store.page(st.products(), 1, Integer.parseInt(r.g(2))));
+                return ok(Store.page(st.products(), 1, Integer.parseInt(r.group(2))));
             }
         });
         s.route("GET", "/api/order/tradePercentage", false, new StubServer.Handler() {
@@ -365,7 +365,7 @@ class Routes {
                 for (Store.User u : st.users.values()) {
                     for (Map<String, Object> h : u.holdings) {
                         Map<String, Object> rate = st.rate(h.get("exchangeRateId"));
-                        if (rate != null && rate.get("abbreviate").equals(r.q("exchangeRateCode"))) {
+                        if (rate != null && rate.get("abbreviate").equals(r.query("exchangeRateCode"))) {
                             all++;
                             if ("1".equals(str(h.get("tradeType")))) up++;
                         }
@@ -400,10 +400,10 @@ class Routes {
         s.route("GET", "/api/order/findProductCanBuyAmount/(\\d+)/(\\d+)/(\\d+)/?", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> sku = st.sku(r.g(2));
+                Map<String, Object> sku = st.sku(r.group(2));
                 if (sku == null) return fail("product_not_exist");
                 int already = 0;
-                for (Map<String, Object> h : r.user.holdings) if (str(h.get("productSkuId")).equals(r.g(2))) already += (int) num(h.get("amount"));
+                for (Map<String, Object> h : r.user.holdings) if (str(h.get("productSkuId")).equals(r.group(2))) already += (int) num(h.get("amount"));
                 int max = (int) num(sku.get("maxQuantityForTrade"));
                 // maxCanBuy 是上限，页面自己减去已买的
                 return ok(map("maxCanBuy", max, "alreadyBuy", already, "tickets", tickets(r.user, 1, false)));
@@ -412,19 +412,19 @@ class Routes {
         s.route("GET", "/api/order/create/(\\d+)/(\\d)/(\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> product = st.product(r.g(1));
-                Map<String, Object> sku = st.sku(r.q("productSkuId"));
+                Map<String, Object> product = st.product(r.group(1));
+                Map<String, Object> sku = st.sku(r.query("productSkuId"));
                 if (product == null || sku == null) return fail("product_not_exist");
                 List<Map<String, Object>> tickets = new ArrayList<>();
-                if (r.q("tickets") != null) {
-                    for (String id : r.q("tickets").split(",")) {
+                if (r.query("tickets") != null) {
+                    for (String id : r.query("tickets").split(",")) {
                         Map<String, Object> t = ticket(r.user, id);
                         if (t == null) return fail("ticket_unavailable");
                         tickets.add(t);
                     }
                 }
-                Object out = openOrder(st, r.user, product, sku, Integer.parseInt(r.g(2)), Integer.parseInt(r.g(3)),
-                        num(r.q("targetProfit") == null ? "0" : r.q("targetProfit")), num(r.q("stopLoss") == null ? "0" : r.q("stopLoss")), tickets, false);
+                Object out = openOrder(st, r.user, product, sku, Integer.parseInt(r.group(2)), Integer.parseInt(r.group(3)),
+                        num(r.query("targetProfit") == null ? "0" : r.query("targetProfit")), num(r.query("stopLoss") == null ? "0" : r.query("stopLoss")), tickets, false);
                 return out instanceof String ? fail((String) out) : ok(map("orderId", ((Map<String, Object>) out).get("id")));
             }
         });
@@ -453,7 +453,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 for (Map<String, Object> h : r.user.holdings) {
-                    if (str(h.get("id")).equals(r.g(1))) {
+                    if (str(h.get("id")).equals(r.group(1))) {
                         Map<String, Object> v = st.holdingView(h);
                         v.put("marketPrice", v.get("currentPrice"));
                         v.put("buildPositionTime", String.valueOf(Store.ms(h.get("buildPositionTime"))));    // 详情页要毫秒
@@ -468,8 +468,8 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 for (Map<String, Object> h : r.user.holdings) {
-                    if (str(h.get("id")).equals(r.g(1))) {
-                        double target = num(r.q("targetProfit")), stop = num(r.q("stopLoss"));
+                    if (str(h.get("id")).equals(r.group(1))) {
+                        double target = num(r.query("targetProfit")), stop = num(r.query("stopLoss"));
                         if (target < 0 || target > 1 || stop < 0 || stop > 1) return fail("percent_not_right");
                         h.put("targetProfit", target);
                         h.put("stopLoss", stop);
@@ -483,14 +483,14 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 for (Map<String, Object> h : r.user.holdings) {
-                    if (str(h.get("id")).equals(r.g(1))) {
-                        int amount = r.q("amount") == null ? (int) num(h.get("amount")) : Integer.parseInt(r.q("amount"));
+                    if (str(h.get("id")).equals(r.group(1))) {
+                        int amount = r.query("amount") == null ? (int) num(h.get("amount")) : Integer.parseInt(r.query("amount"));
                         if (amount < 1 || amount > num(h.get("amount"))) return fail("params_wrong");
                         liquidate(st, r.user, h, amount);
                         return ok(map("orderId", h.get("id")));
                     }
                 }
-                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.g(1))) return fail("order_already_liquidate");
+                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.group(1))) return fail("order_already_liquidate");
                 return fail("order_not_belong_user");
             }
         });
@@ -499,11 +499,11 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 Map<String, Object> address = null;
-                for (Map<String, Object> a : r.user.addresses) if (str(a.get("id")).equals(r.q("addressId"))) address = a;
+                for (Map<String, Object> a : r.user.addresses) if (str(a.get("id")).equals(r.query("addressId"))) address = a;
                 if (address == null) return fail("请选择收货地址");
                 for (Iterator<Map<String, Object>> it = r.user.holdings.iterator(); it.hasNext(); ) {
                     Map<String, Object> h = it.next();
-                    if (!str(h.get("id")).equals(r.g(1))) continue;
+                    if (!str(h.get("id")).equals(r.group(1))) continue;
                     it.remove();
                     if (!"0".equals(str(h.get("ticketType")))) r.user.frozen -= num(h.get("unitTradeDeposit")) * num(h.get("amount"));
                     r.user.shopOrders.add(0, map("id", String.valueOf(st.newId()), "state", 1, "url", h.get("url"), "productName", h.get("productName"),
@@ -530,7 +530,7 @@ class Routes {
         s.route("GET", "/api/trade/record/getHistoryOrder/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.g(1)) || r.g(1).equals(h.get("orderNo"))) return ok(historyView(st, h));
+                for (Map<String, Object> h : r.user.history) if (str(h.get("id")).equals(r.group(1)) || r.group(1).equals(h.get("orderNo"))) return ok(historyView(st, h));
                 return fail("order_not_find");
             }
         });
@@ -542,22 +542,22 @@ class Routes {
                 for (Map<String, Object> h : r.user.history) {
                     // startTime、endTime（yyyy-MM-dd）都带时只要这段日子里退定的
                     String day = String.valueOf(h.get("liquidateTime")).substring(0, 10);
-                    if (r.q("startTime") != null && r.q("endTime") != null && (day.compareTo(r.q("startTime")) < 0 || day.compareTo(r.q("endTime")) > 0)) continue;
+                    if (r.query("startTime") != null && r.query("endTime") != null && (day.compareTo(r.query("startTime")) < 0 || day.compareTo(r.query("endTime")) > 0)) continue;
                     total += num(h.get("profitOrLoss"));
                     rows.add(historyView(st, h));
                 }
-                return ok(map("list", Store.page(rows, Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2))),
+                return ok(map("list", Store.page(rows, Integer.parseInt(r.group(1)), Integer.parseInt(r.group(2))),
                         "total", map("totalprofitLoss", Math.round(total * 100) / 100.0, "count", rows.size()), "integral", r.user.integral));
             }
         });
         s.route("GET", "/api/trade/record/findAcctMoneyLog/(\\d)/(\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                int type = Integer.parseInt(r.g(1));
+                int type = Integer.parseInt(r.group(1));
                 List<Map<String, Object>> list = new ArrayList<>();
                 double in = 0, out = 0;
                 // date 是 yyyy-M 或 yyyy-MM：只算这个月的
-                String[] ym = r.q("date") == null ? null : r.q("date").split("-");
+                String[] ym = r.query("date") == null ? null : r.query("date").split("-");
                 for (Map<String, Object> m : r.user.moneyLog) {
                     if (ym != null && !String.valueOf(m.get("createTime")).startsWith(String.format("%s-%02d", ym[0], Integer.parseInt(ym[1])))) continue;
                     in += num(m.get("income"));
@@ -566,7 +566,7 @@ class Routes {
                     v.put("createTime", Store.ms(m.get("createTime")));    // 毫秒
                     if (type == 0 || (type == 1 && num(m.get("income")) > 0) || (type == 2 && num(m.get("pay")) > 0)) list.add(v);
                 }
-                return ok(map("list", Store.page(list, Integer.parseInt(r.g(2)), 10), "moneyIn", Math.round(in * 100) / 100.0, "moneyOut", Math.round(out * 100) / 100.0));
+                return ok(map("list", Store.page(list, Integer.parseInt(r.group(2)), 10), "moneyIn", Math.round(in * 100) / 100.0, "moneyOut", Math.round(out * 100) / 100.0));
             }
         });
         s.route("GET", "/api/rechargeTime/check", true, new StubServer.Handler() {
@@ -592,7 +592,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                if (r.q("skuIds") != null) for (String id : r.q("skuIds").split(",")) out.put(id, !tickets(r.user, 1, false).isEmpty());
+                if (r.query("skuIds") != null) for (String id : r.query("skuIds").split(",")) out.put(id, !tickets(r.user, 1, false).isEmpty());
                 return ok(out);
             }
         });
@@ -600,8 +600,8 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
-                if (r.q("productSkuId") != null) {
-                    for (String id : r.q("productSkuId").split(",")) {
+                if (r.query("productSkuId") != null) {
+                    for (String id : r.query("productSkuId").split(",")) {
                         int up = 0, down = 0;
                         for (Map<String, Object> h : r.user.holdings) {
                             if (!str(h.get("productSkuId")).equals(id)) continue;
@@ -620,8 +620,8 @@ class Routes {
         StubServer.Handler publist = new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                List<Object> all = st.cms(r.q("navCode"));
-                int pageno = r.qi("pageno", 1), pagesize = r.qi("pagesize", 10);
+                List<Object> all = st.cms(r.query("navCode"));
+                int pageno = r.queryInt("pageno", 1), pagesize = r.queryInt("pagesize", 10);
                 // 经纪商资讯站（TEN_LOCAL）的列表在最外层
                 if (r.host.startsWith("thor.")) return map("list", Store.page(all, pageno, pagesize));
                 return ok(map("list", Store.page(all, pageno, pagesize), "page", map("pageno", pageno, "pagesize", pagesize, "recordcount", all.size())));
@@ -633,14 +633,14 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 Map<String, Object> out = ok(null);
-                out.put("list", Store.page(st.cms(r.q("navCode")), r.qi("pageno", 1), r.qi("pagesize", 10)));
+                out.put("list", Store.page(st.cms(r.query("navCode")), r.queryInt("pageno", 1), r.queryInt("pagesize", 10)));
                 return out;
             }
         });
         s.route("GET", "/api/fpub/pubcontentbycode/([\\w-]+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                List<Object> list = st.cms(r.g(1));
+                List<Object> list = st.cms(r.group(1));
                 return list.isEmpty() ? fail("not_found") : ok(list.get(0));
             }
         });
@@ -649,7 +649,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 for (Object o : st.cms("news")) {
                     Map<String, Object> n = (Map<String, Object>) o;
-                    if (str(n.get("id")).equals(r.g(1))) return ok(map("content", n.get("content"), "title", n.get("title")));
+                    if (str(n.get("id")).equals(r.group(1))) return ok(map("content", n.get("content"), "title", n.get("title")));
                 }
                 return fail("not_found");
             }
@@ -659,8 +659,8 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 // 实时是各频道的全部快讯，list/{频道} 只有这个频道的
                 List<Object> rows = new ArrayList<>();
-                for (Object o : st.cms("news")) if (r.g(1) == null || r.g(1).equals(((Map<String, Object>) o).get("channel"))) rows.add(o);
-                return ok(Store.page(rows, Integer.parseInt(r.g(2)), 10));
+                for (Object o : st.cms("news")) if (r.group(1) == null || r.group(1).equals(((Map<String, Object>) o).get("channel"))) rows.add(o);
+                return ok(Store.page(rows, Integer.parseInt(r.group(2)), 10));
             }
         });
         s.route("GET", "/api/state/checkIsEnabled", false, new StubServer.Handler() {
@@ -690,7 +690,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
                 // 新消息在前：页面把第一条的 id 记作下次请求的起点
-                for (Object o : st.cms("messages")) if (num(((Map<String, Object>) o).get("id")) > Integer.parseInt(r.g(1))) list.add(0, o);
+                for (Object o : st.cms("messages")) if (num(((Map<String, Object>) o).get("id")) > Integer.parseInt(r.group(1))) list.add(0, o);
                 return ok(list);
             }
         });
@@ -718,7 +718,7 @@ class Routes {
                 // 进行中的活动规则（data.json），按活动组
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> a : (List<Map<String, Object>>) st.data.get("activities")) {
-                    if (a.get("activityGroup").equals(r.q("groups"))) list.add(a);
+                    if (a.get("activityGroup").equals(r.query("groups"))) list.add(a);
                 }
                 return ok(list);
             }
@@ -737,7 +737,7 @@ class Routes {
             public Object handle(StubServer.Req r) throws Exception {
                 // 一道两位数加法，答案（两位）是 sendVerifyCodeForRegister 要的 resultCode，按 token 记住
                 int a = 10 + RANDOM.nextInt(40), b = 10 + RANDOM.nextInt(40);
-                st.captchas.put(String.valueOf(r.q("token")), String.valueOf(a + b));
+                st.captchas.put(String.valueOf(r.query("token")), String.valueOf(a + b));
                 return png(a + "+" + b + "=");
             }
         });
@@ -752,7 +752,7 @@ class Routes {
         s.route("GET", "/api/products/sku/(\\d+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> sku = st.sku(r.g(1));
+                Map<String, Object> sku = st.sku(r.group(1));
                 if (sku == null) return fail("product_not_found");
                 List<Integer> rec = new ArrayList<>();
                 for (int n : new int[]{1, 2, 5, 10, 20}) if (n <= num(sku.get("maxQuantityForTrade"))) rec.add(n);
@@ -779,7 +779,7 @@ class Routes {
         s.route("POST", "/api/favourites", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> sku = st.sku(r.q("productSkuId"));
+                Map<String, Object> sku = st.sku(r.query("productSkuId"));
                 if (sku == null) return fail("product_not_found");
                 Map<String, Object> product = st.product(sku.get("productId"));
                 r.user.favourites.add(0, map("proudctSku", map("productName", product.get("name"), "exchangeRateId", product.get("exchangeRateId"),
@@ -790,7 +790,7 @@ class Routes {
         s.route("GET", "/api/favourites", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("page", map("recordcount", r.user.favourites.size()), "list", Store.page(r.user.favourites, r.qi("pageno", 1), 10)));
+                return ok(map("page", map("recordcount", r.user.favourites.size()), "list", Store.page(r.user.favourites, r.queryInt("pageno", 1), 10)));
             }
         });
         s.route("GET", "/api/product/getProductList/?(\\w*)", false, new StubServer.Handler() {
@@ -798,7 +798,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> rate : st.rates()) {
-                    if (!r.g(1).isEmpty() && !r.g(1).equalsIgnoreCase((String) rate.get("abbreviate"))) continue;
+                    if (!r.group(1).isEmpty() && !r.group(1).equalsIgnoreCase((String) rate.get("abbreviate"))) continue;
                     List<Object> skus = new ArrayList<>();
                     for (Map<String, Object> p : st.products()) {
                         if (!str(p.get("exchangeRateId")).equals(str(rate.get("id")))) continue;
@@ -811,17 +811,17 @@ class Routes {
                                     "overnightTypeName", "按日", "overnightFee", sku.get("overnightFee"), "desc", p.get("name")));
                         }
                     }
-                    if (!r.g(1).isEmpty()) return ok(map("currentPrice", st.price(rate), "list", skus));
+                    if (!r.group(1).isEmpty()) return ok(map("currentPrice", st.price(rate), "list", skus));
                     list.add(map("productNo", rate.get("abbreviate"), "productName", rate.get("displayName"), "open", true, "productList", skus));
                 }
-                return r.g(1).isEmpty() ? ok(map("list", list)) : fail("product_not_found");
+                return r.group(1).isEmpty() ? ok(map("list", list)) : fail("product_not_found");
             }
         });
         s.route("GET", PRICE + "/global/price/customer", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
-                for (String id : String.valueOf(r.q("ids")).replaceAll("[\\[\\]\"]", "").split(",")) {
+                for (String id : String.valueOf(r.query("ids")).replaceAll("[\\[\\]\"]", "").split(",")) {
                     Map<String, Object> rate = st.rate(id.trim());
                     if (rate != null) list.add(stockQuota(st, rate));
                 }
@@ -853,7 +853,7 @@ class Routes {
                 if (!r.user.history.isEmpty() || !r.user.holdings.isEmpty()) return fail("ticket_unavailable");
                 Map<String, Object> product = null, sku = null;
                 for (Map<String, Object> p : st.products()) {
-                    if (!str(p.get("exchangeRateId")).equals(r.q("rateId"))) continue;
+                    if (!str(p.get("exchangeRateId")).equals(r.query("rateId"))) continue;
                     for (Map<String, Object> k : (List<Map<String, Object>>) p.get("skus")) {
                         if (sku == null || num(k.get("securityDeposit")) < num(sku.get("securityDeposit"))) {
                             sku = k;
@@ -862,26 +862,26 @@ class Routes {
                     }
                 }
                 if (sku == null) return fail("product_not_found");
-                Object out = openOrder(st, r.user, product, sku, "2".equals(r.q("tradeType")) ? 2 : 1, 1, 0, 0, new ArrayList<Map<String, Object>>(), true);
+                Object out = openOrder(st, r.user, product, sku, "2".equals(r.query("tradeType")) ? 2 : 1, 1, 0, 0, new ArrayList<Map<String, Object>>(), true);
                 return out instanceof String ? fail((String) out) : ok(map("orderId", ((Map<String, Object>) out).get("id")));
             }
         });
         s.route("POST", "/api/integral/shareOrder/check/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> row = historyRow(r.user, r.g(1));
+                Map<String, Object> row = historyRow(r.user, r.group(1));
                 if (row == null) return fail("user_and_order_not_match");
-                if (r.user.flags.contains("shared:" + r.g(1))) return fail("share_repeated");
+                if (r.user.flags.contains("shared:" + r.group(1))) return fail("share_repeated");
                 return num(row.get("integral")) > 0 ? ok(row.get("integral")) : fail("share_rate_no_pass");
             }
         });
         s.route("POST", "/api/integral/shareOrder/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> row = historyRow(r.user, r.g(1));
+                Map<String, Object> row = historyRow(r.user, r.group(1));
                 if (row == null) return fail("user_and_order_not_match");
                 if (num(row.get("integral")) <= 0) return fail("share_rate_no_pass");
-                if (!r.user.flags.add("shared:" + r.g(1))) return fail("share_repeated");
+                if (!r.user.flags.add("shared:" + r.group(1))) return fail("share_repeated");
                 r.user.integral += (int) num(row.get("integral"));
                 return ok(row.get("integral"));
             }
@@ -923,15 +923,15 @@ class Routes {
         s.route("POST", "/api/pending-orders", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> product = st.product(r.b("productId"));
+                Map<String, Object> product = st.product(r.bodyValue("productId"));
                 if (product == null) return fail("product_not_found");
                 Map<String, Object> sku = ((List<Map<String, Object>>) product.get("skus")).get(0);
                 Map<String, Object> rate = st.rate(product.get("exchangeRateId"));
-                int amount = (int) num(r.b("amount")), type = (int) num(r.b("pendingType"));
+                int amount = (int) num(r.bodyValue("amount")), type = (int) num(r.bodyValue("pendingType"));
                 if (amount < 1) return fail("num_less_than_zero");
                 if (type < 0 || type > 3) return fail("trade_order_type_error");
                 // 挂单价在规则的价带里：0、2 在现价之上（涨到就成交），1、3 在现价之下（跌到就成交）
-                double want = num(r.b("pendingExchangeRate")), cur = st.price(rate);
+                double want = num(r.bodyValue("pendingExchangeRate")), cur = st.price(rate);
                 double[] lim = pendingLimits(rate);
                 double off = type == 0 || type == 2 ? want - cur : cur - want;
                 if (off < -lim[0] || off > lim[1] + lim[0]) return fail("pending_rule_price_error");
@@ -947,7 +947,7 @@ class Routes {
                 r.user.pending.add(0, map("id", String.valueOf(id), "pending_no", "G" + id, "order_no", "", "product_name", product.get("name"),
                         "productId", product.get("id"), "productSkuId", sku.get("id"), "exchange_id", str(rate.get("id")), "exchange_code", rate.get("abbreviate"),
                         "exchange_name", rate.get("displayName"), "amount", amount, "pending_type", type, "trade_type", type < 2 ? 1 : 2,
-                        "target_profit", num(r.b("targetProfit") == null ? "0" : r.b("targetProfit")), "stop_loss", num(r.b("stopLoss") == null ? "0" : r.b("stopLoss")),
+                        "target_profit", num(r.bodyValue("targetProfit") == null ? "0" : r.bodyValue("targetProfit")), "stop_loss", num(r.bodyValue("stopLoss") == null ? "0" : r.bodyValue("stopLoss")),
                         "pending_time", st.now() * 1000, "dealing_time", 0, "pending_exchange_rate", want,
                         "ticket_type", first == null ? -1 : first.get("type"), "ticket_discount", first == null ? 0 : (int) num(first.get("discount")),
                         "failure_type", 0, "unit_trade_deposit", sku.get("securityDeposit"), "status", 0,
@@ -961,8 +961,8 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 fillPending(st, r.user);
                 for (Map<String, Object> p : r.user.pending) {
-                    if (!p.get("id").equals(r.q("id")) || num(p.get("status")) != 0) continue;
-                    if ("cancel".equals(r.q("action"))) {
+                    if (!p.get("id").equals(r.query("id")) || num(p.get("status")) != 0) continue;
+                    if ("cancel".equals(r.query("action"))) {
                         p.put("status", 4);
                         p.put("dealing_time", st.now() * 1000);
                     }
@@ -975,16 +975,16 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 fillPending(st, r.user);
-                boolean history = "1".equals(r.b("isHistory"));
+                boolean history = "1".equals(r.bodyValue("isHistory"));
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> p : r.user.pending) if ((num(p.get("status")) != 0) == history) list.add(p);
-                return ok(map("list", history ? Store.page(list, r.b("pageno") == null ? 1 : (int) num(r.b("pageno")), 10) : list));
+                return ok(map("list", history ? Store.page(list, r.bodyValue("pageno") == null ? 1 : (int) num(r.bodyValue("pageno")), 10) : list));
             }
         });
         s.route("GET", "/api/pending-rule/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> rate = st.rate(r.g(1));
+                Map<String, Object> rate = st.rate(r.group(1));
                 if (rate == null) return fail("pending_order_state_closed");
                 double[] lim = pendingLimits(rate);
                 List<Object> subRules = new ArrayList<>();
@@ -997,8 +997,8 @@ class Routes {
         s.route("POST", "/api/userWallowRecord/doSaveUserWallowRecord/(\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (!"1".equals(r.g(1)) && !"2".equals(r.g(1))) return fail("user_wallow_type_error");
-                r.user.flags.add("wallow" + r.g(1) + ":" + Store.day(st.now()));
+                if (!"1".equals(r.group(1)) && !"2".equals(r.group(1))) return fail("user_wallow_type_error");
+                r.user.flags.add("wallow" + r.group(1) + ":" + Store.day(st.now()));
                 return ok(null);
             }
         });
@@ -1006,7 +1006,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 Map<String, Object> w = wallow(st, r.user);
-                return ok(Boolean.TRUE.equals(w.get("showTips")) && r.g(1).equals(str(w.get("type"))));
+                return ok(Boolean.TRUE.equals(w.get("showTips")) && r.group(1).equals(str(w.get("type"))));
             }
         });
         s.route("GET", "/api/anti-addiction-signeds", true, new StubServer.Handler() {
@@ -1021,25 +1021,25 @@ class Routes {
         s.route("GET", "/api/fpub/updatePublicationReadTime/(\\w+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Map<String, Object> item = cmsItem(st, r.g(1));
+                Map<String, Object> item = cmsItem(st, r.group(1));
                 if (item == null) return fail("not_found");
                 Map<String, Object> v = new LinkedHashMap<>(item);
-                v.put("readCount", read(st, "read:" + r.g(1)));
+                v.put("readCount", read(st, "read:" + r.group(1)));
                 return ok(v);
             }
         });
         s.route("GET", "/api/fpub/update_read_time/(\\w+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return cmsItem(st, r.g(1)) == null ? fail("not_found") : ok(read(st, "read:" + r.g(1)));
+                return cmsItem(st, r.group(1)) == null ? fail("not_found") : ok(read(st, "read:" + r.group(1)));
             }
         });
         s.route("GET", "/api/fpub/support/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                if (cmsItem(st, r.g(1)) == null) return fail("not_found");
-                if (!r.user.flags.add("support:" + r.g(1))) return fail("support_repeated");
-                return ok(read(st, "support:" + r.g(1)));
+                if (cmsItem(st, r.group(1)) == null) return fail("not_found");
+                if (!r.user.flags.add("support:" + r.group(1))) return fail("support_repeated");
+                return ok(read(st, "support:" + r.group(1)));
             }
         });
         s.route("GET", "/api/global/calender/([\\w-]+)", false, new StubServer.Handler() {
@@ -1047,7 +1047,7 @@ class Routes {
             public Object handle(StubServer.Req r) {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> c : (List<Map<String, Object>>) st.data.get("calendar")) {
-                    if (String.valueOf(c.get("date")).replace("-", "").equals(r.g(1).replace("-", ""))) list.add(c);
+                    if (String.valueOf(c.get("date")).replace("-", "").equals(r.group(1).replace("-", ""))) list.add(c);
                 }
                 Map<String, Object> out = ok(map("finance", new ArrayList<>(), "calendar", list));
                 out.put("status", 200);
@@ -1057,7 +1057,7 @@ class Routes {
         s.route("GET", "/api/updateOrNo/(\\w+)/\\w+", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                Object v = ((Map<String, Object>) st.data.get("versions")).get(r.g(1));
+                Object v = ((Map<String, Object>) st.data.get("versions")).get(r.group(1));
                 return v == null ? fail("not_found") : ok(v);
             }
         });
@@ -1065,7 +1065,7 @@ class Routes {
             @Override
             public Object handle(StubServer.Req r) {
                 // 当日收益榜：当天平仓盈利的用户，按盈利合计（或收益率）排名
-                String day = r.q("date") == null ? Store.day(st.now()) : r.q("date").replace("-", "");
+                String day = r.query("date") == null ? Store.day(st.now()) : r.query("date").replace("-", "");
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Store.User u : st.users.values()) {
                     double profit = 0, deposit = 0;
@@ -1078,14 +1078,14 @@ class Routes {
                     }
                     if (any && profit > 0) rows.add(map("mobile", mask(u.mobile), "cashProfits", Math.round(profit), "cashProfitsProfitability", deposit == 0 ? 0 : profit / deposit));
                 }
-                final String column = "cashProfitsProfitability".equals(r.q("column")) ? "cashProfitsProfitability" : "cashProfits";
+                final String column = "cashProfitsProfitability".equals(r.query("column")) ? "cashProfitsProfitability" : "cashProfits";
                 java.util.Collections.sort(rows, new java.util.Comparator<Map<String, Object>>() {
                     @Override
                     public int compare(Map<String, Object> a, Map<String, Object> b) {
                         return Double.compare(num(b.get(column)), num(a.get(column)));
                     }
                 });
-                rows = Store.page(rows, 1, r.qi("limit", 10));
+                rows = Store.page(rows, 1, r.queryInt("limit", 10));
                 for (int i = 0; i < rows.size(); i++) {
                     rows.get(i).put("rank", i + 1);
                     if (i < 3) rows.get(i).put("integralPrize", map("integral", 30 - i * 10));
@@ -1170,15 +1170,15 @@ class Routes {
         s.route("GET", "/api/luckyDraw/share/(\\w+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                r.user.flags.add("draw:" + r.g(1));
-                return ok(r.g(1));
+                r.user.flags.add("draw:" + r.group(1));
+                return ok(r.group(1));
             }
         });
         s.route("PUT", "/api/recharge/wxpay", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
                 // 支付的替身：给一个永远不会完成的支付 token，余额不变
-                if (r.q("amount") == null || num(r.q("amount")) < 10) return fail("amount_less_than_ten");
+                if (r.query("amount") == null || num(r.query("amount")) < 10) return fail("amount_less_than_ten");
                 return ok(map("token_id", "wx" + java.util.UUID.randomUUID().toString().replace("-", "")));
             }
         });
@@ -1187,13 +1187,13 @@ class Routes {
         s.route("GET", "/api/winnerTicket", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("data", Store.page(ticketViews(r.user, r.qi("state", 1), false), r.qi("pageno", 1), r.qi("pagesize", 10))));
+                return ok(map("data", Store.page(ticketViews(r.user, r.queryInt("state", 1), false), r.queryInt("pageno", 1), r.queryInt("pagesize", 10))));
             }
         });
         s.route("GET", "/api/winnerTicket/shopping/tickets/list/(\\d+)/(\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(map("data", Store.page(ticketViews(r.user, r.qi("state", 1), true), Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2)))));
+                return ok(map("data", Store.page(ticketViews(r.user, r.queryInt("state", 1), true), Integer.parseInt(r.group(1)), Integer.parseInt(r.group(2)))));
             }
         });
         s.route("GET", "/api/winnerTicket/shopping/tickets/usable", true, new StubServer.Handler() {
@@ -1203,8 +1203,8 @@ class Routes {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> t : tickets(r.user, 1, true)) {
                     String cat = str(t.get("productCategoryId"));
-                    if (!"0".equals(cat) && !cat.equals(r.q("productCategoryId"))) continue;
-                    if (r.q("actualTotalSum") != null && num(t.get("sum")) > num(r.q("actualTotalSum"))) continue;
+                    if (!"0".equals(cat) && !cat.equals(r.query("productCategoryId"))) continue;
+                    if (r.query("actualTotalSum") != null && num(t.get("sum")) > num(r.query("actualTotalSum"))) continue;
                     list.add(map("id", t.get("id"), "name", str(t.get("sum")) + "元通用提货券"));
                 }
                 return ok(map("tickets", list));
@@ -1245,7 +1245,7 @@ class Routes {
         s.route("POST", "/api/agent/customer/historyOrders/(\\d+)/(\\d+)", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                String mobile = r.b("mobile"), from = r.b("startTime"), to = r.b("endTime"), deposit = r.b("deposit");
+                String mobile = r.bodyValue("mobile"), from = r.bodyValue("startTime"), to = r.bodyValue("endTime"), deposit = r.bodyValue("deposit");
                 List<Object> list = new ArrayList<>();
                 double total = 0;
                 for (Store.User c : customers(st, r.user)) {
@@ -1261,13 +1261,13 @@ class Routes {
                     }
                 }
                 return ok(map("totalProfitLoss", Math.round(total * 100) / 100.0, "count", list.size(),
-                        "list", Store.page(list, Integer.parseInt(r.g(1)), Integer.parseInt(r.g(2)))));
+                        "list", Store.page(list, Integer.parseInt(r.group(1)), Integer.parseInt(r.group(2)))));
             }
         });
         s.route("PUT", "/api/agent/account/records", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                String type = r.b("type"), from = r.b("startTime"), to = r.b("endTime");
+                String type = r.bodyValue("type"), from = r.bodyValue("startTime"), to = r.bodyValue("endTime");
                 List<Object> list = new ArrayList<>();
                 long in = 0, out = 0;
                 for (Map<String, Object> m : r.user.agentLog) {
@@ -1279,14 +1279,14 @@ class Routes {
                     out += (long) num(m.get("payment"));
                     list.add(m);
                 }
-                return ok(map("incomeSum", in, "paymentSum", out, "list", Store.page(list, r.b("pageNo") == null ? 1 : (int) num(r.b("pageNo")), 10)));
+                return ok(map("incomeSum", in, "paymentSum", out, "list", Store.page(list, r.bodyValue("pageNo") == null ? 1 : (int) num(r.bodyValue("pageNo")), 10)));
             }
         });
         s.route("PUT", "/api/agent/statistics", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
                 // timeType 1 今日，2 本月，3 全部：每个客户带来的佣金，从高到低
-                int timeType = r.b("timeType") == null ? 3 : (int) num(r.b("timeType"));
+                int timeType = r.bodyValue("timeType") == null ? 3 : (int) num(r.bodyValue("timeType"));
                 String prefix = timeType == 1 ? Store.day(st.now()) : timeType == 2 ? Store.day(st.now()).substring(0, 7) : "";
                 List<Map<String, Object>> rows = new ArrayList<>();
                 long income = 0;

@@ -60,20 +60,20 @@ public class StubServer extends NanoWSD {
         Map<String, Object> body = new HashMap<>();
         Store.User user;
 
-        String g(int i) {
+        String group(int i) {
             return path.group(i);
         }
 
-        String q(String key) {
+        String query(String key) {
             return query.get(key);
         }
 
-        int qi(String key, int def) {
+        int queryInt(String key, int def) {
             String v = query.get(key);
             return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
         }
 
-        String b(String key) {
+        String bodyValue(String key) {
             Object v = body.get(key);
             if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
             return v == null ? null : String.valueOf(v);
@@ -262,7 +262,7 @@ public class StubServer extends NanoWSD {
                 Matcher m = route.pattern.matcher(uri);
                 if (!m.matches()) continue;
                 r.path = m;
-                r.user = store.userByToken(r.q("access_token"));
+                r.user = store.userByToken(r.query("access_token"));
                 if (route.auth && r.user == null) return json(401, Store.map("error", "invalid_token"));
                 Object out;
                 synchronized (store) {
