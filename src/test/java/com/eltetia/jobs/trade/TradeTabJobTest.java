@@ -96,7 +96,7 @@ public class TradeTabJobTest extends TradeJobTest {
     public void afterGoToBuyTheTradeTabOpensAgainOnItsFirstTap() throws Exception {
         MainFragmentActivity main = tradeTab();
         // 暂停批量定购弹窗的"去购买"：买入页关掉，主页转到零售页签
-        ReceiverUtils.sendReceiver(15, new Bundle());
+        ReceiverUtils.sendReceiver(ReceiverUtils.RECEIVE_LINGSHOU_SHOW, new Bundle());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.webview_recharge).isShown());
         assertNull(shown(main, R.id.iv_yujing));
