@@ -4,6 +4,7 @@ import com.eltetia.api.data.home.ExchangeRateInfo;
 import com.eltetia.api.socket.QuoteSocketServices;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 /**
@@ -194,6 +195,18 @@ public class StringUtils {
             return new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return new String(bytes);
+        }
+    }
+
+    /** URL 参数值编码（UTF-8），null 原样返回 */
+    public static String urlEncode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 }

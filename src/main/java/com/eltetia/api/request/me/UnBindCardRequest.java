@@ -5,11 +5,10 @@ import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.BaseResponse;
 import com.eltetia.api.data.NetStatus;
 import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.StringUtils;
 import com.eltetia.utils.Settings;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -29,18 +28,7 @@ public class UnBindCardRequest extends AsyncHttpRequest {
 
     @Override
     public String getRequestUrl() {
-        return String.format(Locale.getDefault(), "%s/api/bankCard/unBind?access_token=%s&tradePassword=%s", HttpPathManager.HOST, Settings.getAccesstoken(), encode(tradepasswrd));
-    }
-
-    private static String encode(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        return String.format(Locale.getDefault(), "%s/api/bankCard/unBind?access_token=%s&tradePassword=%s", HttpPathManager.HOST, Settings.getAccesstoken(), StringUtils.urlEncode(tradepasswrd));
     }
 
     @Override

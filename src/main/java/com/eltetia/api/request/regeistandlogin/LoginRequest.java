@@ -5,10 +5,9 @@ import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.BaseResponse;
 import com.eltetia.api.data.LoginInfo;
 import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.StringUtils;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -54,19 +53,8 @@ public class LoginRequest extends AsyncHttpRequest {
         String url = String
                 .format(Locale.getDefault(),
                         "%s/api/oauth/token?client_id=app&client_secret=CLIENT_SECRET_PLACEHOLDER&grant_type=password&username=%s&password=%s&appId=%s&phoneType=2&deviceTokens=%s&phoneInfo=%s",
-                        HttpPathManager.HOST, encodeParam(loginName), encodeParam(password), "example-app-id", device, HttpPathManager.phoneInfo);
+                        HttpPathManager.HOST, StringUtils.urlEncode(loginName), StringUtils.urlEncode(password), "example-app-id", device, HttpPathManager.phoneInfo);
         return url;
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
 	@Override
