@@ -204,14 +204,7 @@ public class RedPacketJobTest extends ChatJobTest {
     @Test
     public void receivedRedPacketStatistics() throws Exception {
         sentByOwner("13924520011", "10", "1", "13924520012");
-        View chat = openGroupChat("100001");
-        Dialog coming = open(lastRow(chat));
-        waitFor(() -> !coming.isShowing());
-        Activity detail = startedFrom(chat.getContext());
-        waitFor(() -> !text(header(detail), R.id.tv_more).isEmpty());
-        header(detail).findViewById(R.id.tv_more).performClick();
-        Activity statistics = startedFrom(detail);
-        waitFor(() -> !text(statistics, R.id.tv_xianjin).isEmpty());
+        Activity statistics = receivedStatistics();
         assertEquals("139****0012", text(statistics, R.id.tv_username));
         assertEquals("10.00", text(statistics, R.id.tv_xianjin));
         assertEquals("0", text(statistics, R.id.tv_jifen));
@@ -222,18 +215,11 @@ public class RedPacketJobTest extends ChatJobTest {
         assertEquals("10.0元", text(rows[0], R.id.tv_money));
     }
 
-    /** Job 52, received: the sent tab is tapped and at once the received one again; the sent answer comes in on the received tab. */
+    /** Received packets: the sent tab is tapped and at once the received one again; the sent answer comes in on the received tab. */
     @Test
     public void statisticsTabTappedBackBeforeTheAnswer() throws Exception {
         sentByOwner("13924520021", "10", "1", "13924520022");
-        View chat = openGroupChat("100001");
-        Dialog coming = open(lastRow(chat));
-        waitFor(() -> !coming.isShowing());
-        Activity detail = startedFrom(chat.getContext());
-        waitFor(() -> !text(header(detail), R.id.tv_more).isEmpty());
-        header(detail).findViewById(R.id.tv_more).performClick();
-        Activity statistics = startedFrom(detail);
-        waitFor(() -> !text(statistics, R.id.tv_xianjin).isEmpty());
+        Activity statistics = receivedStatistics();
         NavigationView tabs = (NavigationView) statistics.findViewById(R.id.navigation_view);
         tabs.getRadio_right().performClick();
         tabs.getRadio_left().performClick();
@@ -339,5 +325,18 @@ public class RedPacketJobTest extends ChatJobTest {
     static View page(View view) {
         while (!(view.getParent() instanceof ViewPager)) view = (View) view.getParent();
         return view;
+    }
+
+    /** The member opens the owner's last packet, then the detail's "已存入交易账户" opens his statistics. */
+    private static Activity receivedStatistics() throws Exception {
+        View chat = openGroupChat("100001");
+        Dialog coming = open(lastRow(chat));
+        waitFor(() -> !coming.isShowing());
+        Activity detail = startedFrom(chat.getContext());
+        waitFor(() -> !text(header(detail), R.id.tv_more).isEmpty());
+        header(detail).findViewById(R.id.tv_more).performClick();
+        Activity statistics = startedFrom(detail);
+        waitFor(() -> !text(statistics, R.id.tv_xianjin).isEmpty());
+        return statistics;
     }
 }
