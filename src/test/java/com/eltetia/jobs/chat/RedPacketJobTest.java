@@ -16,12 +16,17 @@ import com.eltetia.api.request.setting.UserInfoRequest;
 import com.eltetia.groupchat.widget.RedPackageComingDialog;
 import com.eltetia.kim.R;
 import com.eltetia.ui.base.activity.STBaseTableActivity;
+import com.eltetia.utils.UISkipUtils;
 import com.eltetia.widget.dialog.RedPackagePasswordDialog;
 import com.eltetia.widget.titlebar.NavigationView;
 import com.hyphenate.chat.EMClient;
+import com.lvfq.pickerview.lib.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -229,6 +234,30 @@ public class RedPacketJobTest extends ChatJobTest {
         View[] rows = rows(statistics);
         assertEquals(1, rows.length);
         assertEquals("139****0021", text(rows[0], R.id.tv_name));
+    }
+
+    /** Received packets by type: after a type the member got none of, "全部" lists his packet again. */
+    @Test
+    public void statisticsTypeAllListsEveryPacketAgain() throws Exception {
+        grabElsewhere(sentByOwner("13924520031", "10", "1", "13924520032"));
+        View chat = openGroupChat("100001");
+        UISkipUtils.startRedPacketTongjiActivity(chat.getContext());
+        Activity records = startedFrom(chat.getContext());
+        View received = ((ViewPager) records.findViewById(R.id.viewpager)).getChildAt(0);
+        waitFor(() -> texts(received, R.id.tv_money).equals(Arrays.asList("10.0元")));
+        // 类型滚轮：现金、券、积分、全部
+        pickType(received, 2);
+        waitFor(() -> texts(received, R.id.tv_money).isEmpty());
+        pickType(received, 3);
+        waitFor(() -> texts(received, R.id.tv_money).equals(Arrays.asList("10.0元")));
+    }
+
+    /** Picks the option at this index on the page's type wheel. */
+    private static void pickType(View page, int option) {
+        tap(page.findViewById(R.id.tv_type));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.wv_option)).setCurrentItem(option);
+        tap(wheel.findViewById(R.id.btnSubmit));
     }
 
     /** The owner sends a cash packet from his chat and leaves; the member (joined already) logs in. Returns its code. */

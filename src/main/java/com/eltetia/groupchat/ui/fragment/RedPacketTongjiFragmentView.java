@@ -186,10 +186,8 @@ public class RedPacketTongjiFragmentView extends STBaseTableFragment {
             if (position == 0) {
                 mMyRedPackageTongjiGetRequest.setPageon(page);
                 mMyRedPackageTongjiGetRequest.setLoadMore(false);
-                // Type is set on the request only when a filter is chosen.
-                if (!StringUtils.isEmpty(type)) {
-                    mMyRedPackageTongjiGetRequest.setType(type);
-                }
+                // An empty type ("全部") clears the request's filter; the request then leaves it out.
+                mMyRedPackageTongjiGetRequest.setType(type);
                 mMyRedPackageTongjiGetRequest.execute(false);
             } else {
                 mMyRedPackageTongjiSendRequest.setPageon(page);
