@@ -43,8 +43,7 @@ public class GuidePageFive extends GuidePage implements android.view.View.OnClic
      */
     @Override
     public void animLeftIn() {
-        // 8 is View.GONE, so this page's text block stays hidden while the animation is attached.
-        this.textLinearLayout.setVisibility(8);
+        this.textLinearLayout.setVisibility(VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.gugu_guide_animotion_left_in);
         // setAnimation does not start the animation at once. It runs from the next draw of the
         // text block.
@@ -53,8 +52,7 @@ public class GuidePageFive extends GuidePage implements android.view.View.OnClic
 
     @Override
     public void animRightIn() {
-        // Same hiding as animLeftIn, only the slide direction differs.
-        this.textLinearLayout.setVisibility(8);
+        this.textLinearLayout.setVisibility(VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.gugu_guide_animotion_right_in);
         this.textLinearLayout.setAnimation(animation);
     }

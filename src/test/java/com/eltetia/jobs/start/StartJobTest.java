@@ -23,6 +23,7 @@ import com.eltetia.ui.mainview.MainFragmentActivity;
 import com.eltetia.ui.me.MyNewFragment;
 import com.eltetia.ui.newhome.fragment.NewTradeViewPagerFragment;
 import com.eltetia.ui.newhome.fragment.ShiShiNewsFragment;
+import com.eltetia.widget.guide.GuidePageFive;
 import com.eltetia.groupchat.ui.ConversationListFragment;
 
 import org.junit.Test;
@@ -55,9 +56,16 @@ public class StartJobTest extends StubTest {
         Intent service = shadowOf(start).getNextStartedService();
         assertEquals(QuoteSocketServices.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(QuoteSocketServices.class, service).create().startCommand(0, 1);
-        // 第一次安装：片刻后是引导页，在第四页点按钮
+        // 第一次安装：片刻后是引导页；滑到末页，它的字滑进来，再回第四页点按钮
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((ViewPager) start.findViewById(R.id.viewpager)).setCurrentItem(3);
+        ViewPager guide = (ViewPager) start.findViewById(R.id.viewpager);
+        guide.setCurrentItem(4);
+        View last = null;
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            if (guide.getChildAt(i) instanceof GuidePageFive) last = guide.getChildAt(i);
+        }
+        assertTrue(last.findViewById(R.id.guide_text_linearlayout).isShown());
+        guide.setCurrentItem(3);
         start.findViewById(R.id.guide_btn).performClick();
         main = (MainFragmentActivity) startedFrom(start);
         assertTrue(start.isFinishing());
