@@ -77,8 +77,8 @@ public class TiHuoTicketUsableListActivity extends STBaseActivity {
     public void onSuccess(BaseResponse response) {
         super.onSuccess(response);
         TihuoTicketInfo tihuoTicketInfo = (TihuoTicketInfo) response.getData();
-        mWrapTicketArrayList = tihuoTicketInfo.getData().getTickets();
-        if (tihuoTicketInfo != null) {
+        if (tihuoTicketInfo != null && tihuoTicketInfo.getData() != null) {
+            mWrapTicketArrayList = tihuoTicketInfo.getData().getTickets();
             ticketUsableListAdapter = new TiHuoUsableListAdapter(getActivityContext(), tihuoTicketInfo.getData().getTickets(),mCount, mWrapTicketArrayListUsed,position);
             ticketUsableListAdapter.setTicketCallBack(new TicketCallBack() {
                 @Override
