@@ -577,7 +577,9 @@ public class MainFragmentActivity extends STFragmentActivity implements
 
             @Override
             public void run() {
-                ((NewTradeFragment) fragmentMap.get(2)).setHomeCountryClick(value);
+                if (fragmentMap.get(2) instanceof NewTradeFragment) {
+                    ((NewTradeFragment) fragmentMap.get(2)).setHomeCountryClick(value);
+                }
             }
         }, 100);
     }
