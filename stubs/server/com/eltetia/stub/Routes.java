@@ -50,7 +50,7 @@ class Routes {
                 return map("access_token", st.login(u), "refresh_token", st.login(u), "expires_in", 43199, "token_type", "bearer");
             }
         });
-        s.route("GET", "/api/doReset/[\\w-]+/(\\w+)/(\\w+)/(\\w+)", false, new StubServer.Handler() {
+        s.route("GET", "/api/doReset/[\\w-]+/(\\w+)/([^/]+)/(.+)", false, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
                 Store.User u = st.users.get(r.group(1));

@@ -66,8 +66,9 @@ public class PasswordJobTest extends StubTest {
         Activity forgot = startedFrom(login);
         assertTrue(forgot instanceof ForgotPasswordActivity);
         type(forgot, R.id.account, "13833330001");
-        reset(forgot, "13833330001", "new456");
-        assertTrue(canLogIn("13833330001", "new456"));
+        // 密码里可以有空格、斜杠和井号
+        reset(forgot, "13833330001", "new 4/5#6");
+        assertTrue(canLogIn("13833330001", "new 4/5#6"));
         assertFalse(canLogIn("13833330001", "abc123"));
         assertEquals("", Settings.getPassword());
     }
@@ -85,8 +86,8 @@ public class PasswordJobTest extends StubTest {
         EditText phone = (EditText) change.findViewById(R.id.account);
         assertEquals("13833330002", phone.getText().toString());
         assertFalse(phone.isEnabled());
-        reset(change, "13833330002", "new789");
-        assertTrue(canLogIn("13833330002", "new789"));
+        reset(change, "13833330002", "new/7#89");
+        assertTrue(canLogIn("13833330002", "new/7#89"));
         // 之后从推送打开首页：静默登录用新密码，用户仍在登录状态
         Settings.setAccesstoken("expired");
         Robolectric.buildActivity(MainFragmentActivity.class,

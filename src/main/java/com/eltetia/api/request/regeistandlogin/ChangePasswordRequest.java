@@ -6,6 +6,7 @@ import com.eltetia.api.BaseResponse;
 import com.eltetia.api.data.NetStatus;
 import com.eltetia.api.manager.HttpPathManager;
 import com.eltetia.utils.Settings;
+import com.eltetia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,7 +51,8 @@ public class ChangePasswordRequest extends AsyncHttpRequest {
 		String url = String.format(Locale.getDefault(),
 				"%s/api/doReset/%s/%s/%s/%s?access_token=%s",
 				HttpPathManager.HOST, "example-app-id", phoneNum,
-				smsCode, newPassword, Settings.getAccesstoken());
+				StringUtils.urlEncode(smsCode).replace("+", "%20"), StringUtils.urlEncode(newPassword).replace("+", "%20"),
+				Settings.getAccesstoken());
 
 		return url;
 	}

@@ -5,6 +5,7 @@ import com.eltetia.api.AsyncHttpRequest;
 import com.eltetia.api.BaseResponse;
 import com.eltetia.api.data.NetStatus;
 import com.eltetia.api.manager.HttpPathManager;
+import com.eltetia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,7 +51,8 @@ public class ForgetResetPasswordRequest extends AsyncHttpRequest {
 	public String getRequestUrl() {
 		String url = String.format(Locale.getDefault(),
 				"%s/api/doReset/%s/%s/%s/%s",
-				HttpPathManager.HOST, "example-app-id", phoneNum, code, newpassword);
+				HttpPathManager.HOST, "example-app-id", phoneNum, StringUtils.urlEncode(code).replace("+", "%20"),
+				StringUtils.urlEncode(newpassword).replace("+", "%20"));
 		return url;
 
 	}
