@@ -903,7 +903,10 @@ class Routes {
         s.route("GET", "/api/vphysicalOrder/listByIds", true, new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req r) {
-                return ok(new ArrayList<>());
+                List<String> ids = java.util.Arrays.asList(String.valueOf(r.query("ids")).split(","));
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> o : r.user.shopOrders) if (ids.contains(str(o.get("id")))) list.add(o);
+                return ok(list);
             }
         });
         s.route("GET", "/api/order/getNotLiquidateOrder/total", true, new StubServer.Handler() {

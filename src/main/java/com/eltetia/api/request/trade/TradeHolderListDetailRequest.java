@@ -20,12 +20,12 @@ import org.json.JSONObject;
 public class TradeHolderListDetailRequest extends AsyncHttpRequest {
     String tradeOrderId;
     /**
-     * The URL is built from the host and the access token alone.
+     * The order id goes in the ids query parameter.
      */
     @Override
     public String getRequestUrl() {
-        String url = String.format(Locale.getDefault(), "%s/api/vphysicalOrder/listByIds?access_token=%s",
-                HttpPathManager.HOST, Settings.getAccesstoken());
+        String url = String.format(Locale.getDefault(), "%s/api/vphysicalOrder/listByIds?access_token=%s&ids=%s",
+                HttpPathManager.HOST, Settings.getAccesstoken(), tradeOrderId);
         return url;
     }
     @Override
