@@ -84,6 +84,11 @@ public class QuoteSocketServices extends Service implements
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // FutureContacts.startFuturesService puts the action in the extras; a start without them sends nothing.
+        if (intent != null) {
+            actionType = intent.getStringExtra("actionType");
+            actionValue = intent.getStringExtra("actionValue");
+        }
         sendWebSocket();
         return super.onStartCommand(intent, flags, startId);
     }
