@@ -110,10 +110,10 @@ public class ProductStandardAdapter extends RecyclerView.Adapter<ProductStandard
         holder.tvGuoye.setText("交割滞纳金："+tradeStockInfo.getOvernightFee()+"元");
 
         // Entries position*2 and position*2+1 belong to this row, so product 3 reads entries 6 and
-        // 7. A list shorter than twice the product count throws here. Each entry's type picks the
+        // 7. A row without both entries keeps the default look. Each entry's type picks the
         // button: 1 styles buy-up, anything else styles buy-down. This runs after the open/closed
         // branch, so the clickable state set by these helpers is the one that stays.
-        if (mHolderTotalInfoList!=null){
+        if (mHolderTotalInfoList!=null && mHolderTotalInfoList.size() > position * 2 + 1){
             TotalHolderInfo.HolderTotal.HolderTotalInfo holderTotalInfoFirst = mHolderTotalInfoList.get(position * 2);
             TotalHolderInfo.HolderTotal.HolderTotalInfo holderTotalInfoSecond = mHolderTotalInfoList.get(position * 2 + 1);
             if (holderTotalInfoFirst.getType() == 1) {
