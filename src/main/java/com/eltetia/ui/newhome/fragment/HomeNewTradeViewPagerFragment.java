@@ -138,6 +138,12 @@ public class HomeNewTradeViewPagerFragment extends STBaseFragment implements Rec
     protected ArrayList<Object> arrayList = new ArrayList<>();
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != mHolderRenovateUtil) {

@@ -298,6 +298,12 @@ public class NewH5HomeFragment extends STBaseFragment implements ReceiverUtils.M
     }
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mWebviewRecharge.setWebChromeClient(null);
