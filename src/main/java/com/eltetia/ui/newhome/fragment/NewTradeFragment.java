@@ -245,6 +245,12 @@ public class NewTradeFragment extends STBaseFragment implements ReceiverUtils.Me
     private String currentYMD;
 
     @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         //停止定时刷新

@@ -63,6 +63,12 @@ public class TradeFragment extends STBaseFragment implements ReceiverUtils.Messa
 
     public static final int REQUEST_TYPE_RECHARGE = 32;//充值
 
+    @Override
+    public void onDestroyView() {
+        ReceiverUtils.removeReceiver(this);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
