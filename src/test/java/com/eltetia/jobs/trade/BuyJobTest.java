@@ -172,7 +172,8 @@ public class BuyJobTest extends TradeJobTest {
         assertEquals("10", text(trade, R.id.tv_shoushu));
         tap(trade, R.id.btn_buy);
         Activity holdings = holdingsAfterSuccess();
-        assertTrue(texts(holdings, R.id.tv_amount).contains("10批"));
+        // 两笔持仓：列表先有一行时，另一行可能还没画
+        waitFor(() -> texts(holdings, R.id.tv_amount).contains("10批"));
     }
 
     @Test
