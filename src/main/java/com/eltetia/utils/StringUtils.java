@@ -209,4 +209,9 @@ public class StringUtils {
             return value;
         }
     }
+
+    /** As urlEncode, for one segment of a URL path, where a space is %20 (a '+' there is a plus). */
+    public static String urlEncodePathSegment(String value) {
+        return value == null ? null : urlEncode(value).replace("+", "%20");
+    }
 }

@@ -51,7 +51,7 @@ public class ChangePasswordRequest extends AsyncHttpRequest {
 		String url = String.format(Locale.getDefault(),
 				"%s/api/doReset/%s/%s/%s/%s?access_token=%s",
 				HttpPathManager.HOST, "example-app-id", phoneNum,
-				StringUtils.urlEncode(smsCode).replace("+", "%20"), StringUtils.urlEncode(newPassword).replace("+", "%20"),
+				StringUtils.urlEncodePathSegment(smsCode), StringUtils.urlEncodePathSegment(newPassword),
 				Settings.getAccesstoken());
 
 		return url;

@@ -51,8 +51,8 @@ public class ForgetResetPasswordRequest extends AsyncHttpRequest {
 	public String getRequestUrl() {
 		String url = String.format(Locale.getDefault(),
 				"%s/api/doReset/%s/%s/%s/%s",
-				HttpPathManager.HOST, "example-app-id", phoneNum, StringUtils.urlEncode(code).replace("+", "%20"),
-				StringUtils.urlEncode(newpassword).replace("+", "%20"));
+				HttpPathManager.HOST, "example-app-id", phoneNum, StringUtils.urlEncodePathSegment(code),
+				StringUtils.urlEncodePathSegment(newpassword));
 		return url;
 
 	}
